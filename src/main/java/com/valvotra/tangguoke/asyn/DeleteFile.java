@@ -1,0 +1,84 @@
+package com.valvotra.tangguoke.asyn;
+
+import android.os.AsyncTask;
+
+import java.io.File;
+
+/**
+ * Deletes files under a path on a background thread. The result is reported through
+ * DeleteFileState on the UI thread.
+ */
+public class DeleteFile extends AsyncTask {
+    private File file;
+    private int size =0;
+    private static final String TAG = "GetFilePathSize";
+    private DeleteFileState deleteFileState;
+
+    public DeleteFile(File file){
+        this.file=file;
+    }
+
+    public DeleteFile(String path){
+        this.file=new File(path);
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        deleteFileRun(file);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        super.onPostExecute(o);
+        if (deleteFileState!=null){
+            // Success means the path is gone or is a directory with no entries left. Any remaining
+            // entry reports failure.
+            if (file.exists()){
+                if (file.list().length==0)
+                    deleteFileState.succese();
+                else
+                    deleteFileState.failue();
+            }else
+                deleteFileState.succese();
+
+        }
+    }
+
+    /**
+     * Walks directories recursively and deletes plain files. The directories themselves stay in
+     * place, so the root can end up empty but still present.
+     */
+    private void deleteFileRun(File file){
+        if (file.exists()) {
+            if (file.isDirectory()) {
+                File[] childFile = file.listFiles();
+                if (childFile != null) {
+                    int length = file.listFiles().length;
+                    for (int i = 0; i < length; i++) {
+                        if (childFile[i].isDirectory()) {
+                            deleteFileRun(childFile[i]);
+                        } else {
+                            childFile[i].delete();
+                        }
+                    }
+                }
+            } else {
+                size = (int) (size + file.length());
+            }
+        }
+    }
+
+    public interface DeleteFileState{
+        void succese();
+        void failue();
+    }
+
+    public DeleteFileState getDeleteFileState() {
+        return deleteFileState;
+    }
+
+    public void setDeleteFileState(DeleteFileState deleteFileState) {
+        this.deleteFileState = deleteFileState;
+    }
+}

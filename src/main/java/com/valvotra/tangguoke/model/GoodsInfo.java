@@ -1,0 +1,7 @@
+package com.valvotra.tangguoke.model;
+
+/**
+ * Empty model class with no fields or behaviour.
+ */
+public class GoodsInfo {
+}

@@ -1,0 +1,63 @@
+/*
+ * Connects a XiuGaiMiMa instance to its layout. The constructor looks up four required views into
+ * the activity's fields. It also sends taps on the submit button to setOnClick through a
+ * debouncing listener. unbind reverses all of this and may run only once.
+ */
+package com.valvotra.tangguoke.ui.activity.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.valvotra.tangguoke.R;
+
+public class XiuGaiMiMa_ViewBinding<T extends XiuGaiMiMa> implements Unbinder {
+  protected T target;
+
+  /**
+   * Held so unbind can remove the listener from the same view it was set on.
+   */
+  private View view2131297203;
+
+  @UiThread
+  public XiuGaiMiMa_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", LinearLayout.class);
+    target.oldPass = Utils.findRequiredViewAsType(source, R.id.oldPass, "field 'oldPass'", EditText.class);
+    target.newPass = Utils.findRequiredViewAsType(source, R.id.newPass, "field 'newPass'", EditText.class);
+    target.newPassAgain = Utils.findRequiredViewAsType(source, R.id.newPassAgain, "field 'newPassAgain'", EditText.class);
+    view2131297203 = Utils.findRequiredView(source, R.id.xiugaimimaBtn, "method 'setOnClick'");
+    view2131297203.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setOnClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind finds target null and throws, so the bindings are cleared exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.oldPass = null;
+    target.newPass = null;
+    target.newPassAgain = null;
+
+    view2131297203.setOnClickListener(null);
+    view2131297203 = null;
+
+    // target is cleared last, which is what makes the guard above trip on a repeated call.
+    this.target = null;
+  }
+}

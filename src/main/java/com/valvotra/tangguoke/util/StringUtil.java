@@ -1,0 +1,40 @@
+package com.valvotra.tangguoke.util;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.valvotra.tangguoke.MyApplication;
+import com.valvotra.tangguoke.ui.activity.BaseActivity;
+
+public class StringUtil {
+
+
+    /**
+     * s2[i] is the toast shown for the first empty entry s[i], so the two arrays must line up one
+     * to one. A length mismatch fails before any entry is checked.
+     */
+    public static boolean checkStringsIsNull(BaseActivity activity, String[] s, String[] s2) {
+        if (s.length != s2.length) {
+            activity.showToast("检测的String与提示长度不符");
+            return false;
+        }
+
+        for (int i = 0; i < s.length; i++) {
+            if (TextUtils.isEmpty(s[i])) {
+                activity.showToast(s2[i]);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void setStringToClipBoard(String string) {
+        ClipData mClipData = ClipData.newPlainText("text", string);
+        ClipboardManager cmb = (ClipboardManager) MyApplication.getMyAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        //将ClipData内容放到系统剪贴板里。
+        cmb.setPrimaryClip(mClipData);
+
+    }
+}
