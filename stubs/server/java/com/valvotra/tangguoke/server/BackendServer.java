@@ -434,15 +434,15 @@ public class BackendServer {
 
     void image(HttpExchange ex, String name) throws IOException {
         byte[] bytes;
+        boolean jpeg;
         synchronized (this) {
             bytes = uploads.get(name);
+            jpeg = bytes != null && name.endsWith(".jpg");
             if (bytes == null && images.contains(name)) bytes = png(96, 96, PALETTE[Math.abs(name.hashCode()) % PALETTE.length]);
         }
         if (bytes == null) {
             send(ex, 404, "text/plain", new byte[0]);
         } else {
-            String n = name.toLowerCase(Locale.ROOT);
-            boolean jpeg = uploads.containsKey(name) && (n.endsWith(".jpg") || n.endsWith(".jpeg"));
             send(ex, 200, jpeg ? "image/jpeg" : "image/png", bytes);
         }
     }
@@ -539,7 +539,6 @@ public class BackendServer {
             case "user/mobile/getCode": return sendRegistCode(r);
             case "user/mobile/pwd": return register(r);
             case "user/mobile/invidingCode": return inviter(r);
-            case "user/mobile/checkHasPhone": return checkHasPhone(r);
             // goods
             case "goods/mobile/goodsList": return goodsList(r);
             case "goods/mobile/cids": return cids(r);
@@ -770,13 +769,6 @@ public class BackendServer {
         User u = userByCode(r.p("invidingCode"));
         if (u == null) return refuse("邀请码不存在", map("nickName", "", "photo", "", "invidingCode", ""));
         return ok("成功", map("nickName", u.nickName, "photo", u.photo, "invidingCode", u.invidingCode));
-    }
-
-    /** Third-party login check: is an account bound to this openid (otherId)? */
-    Object checkHasPhone(Req r) {
-        String id = r.p("otherId").isEmpty() ? r.p("openid") : r.p("otherId");
-        for (User u : users) if (!id.isEmpty() && id.equals(u.wx.get("openid"))) return ok("已绑定手机号", map("mobile", u.mobile));
-        return refuse("未绑定手机号", map("mobile", ""));
     }
 
     Object verifyOldMobile(Req r) {
