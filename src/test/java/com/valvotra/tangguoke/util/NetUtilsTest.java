@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.valvotra.tangguoke.model.ZhiJianInfo;
 import com.valvotra.tangguoke.myinterface.CallInterface;
+import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,8 +67,7 @@ public class NetUtilsTest {
         NetUtils.postData(activity, url, map, new CallInterface() {
             @Override
             public void onResponse(Call call, String response) {
-                assertTrue(Looper.myLooper() == Looper.getMainLooper());
-                reply[0] = response;
+                reply[0] = Looper.myLooper() == Looper.getMainLooper() ? response : "off the main thread";
             }
 
             @Override
@@ -82,7 +83,7 @@ public class NetUtilsTest {
     }
 
     @Test
-    public void postDataReachesTheServerSettingAsFormOrMultipartAndKeepsTheSession() throws Exception {
+    public void postsAndRetrofitCallsReachTheServerSettingWithTheSessionOnTheMainThread() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals("{\"code\":\"200\",\"msg\":\"ok\"}",
                 post(activity, "http://www.api-server.example/web/orderInfo/mobile/list?x=1", NetUtils.getPost("tkStatus", "12", "pageIndex", 1, "date", null)));
@@ -92,5 +93,24 @@ public class NetUtilsTest {
         assertTrue(seen.get(0).startsWith("/web/orderInfo/mobile/list?x=1|application/x-www-form-urlencoded|null"));
         assertTrue(seen.get(1).startsWith("/web/user/mobile/updatePhoto|multipart/form-data"));
         assertTrue(seen.get(1).endsWith("|SESSION=s1"));
+
+        final String[] code = new String[1];
+        NetUtils.getNetReq().about().enqueue(new MyCallBackInterface<ZhiJianInfo>() {
+            @Override
+            public void onMyResponse(retrofit2.Call<ZhiJianInfo> call, retrofit2.Response<ZhiJianInfo> response) {
+                code[0] = Looper.myLooper() == Looper.getMainLooper() ? response.body().getCode() : "off the main thread";
+            }
+
+            @Override
+            public void onMyFailure(retrofit2.Call<ZhiJianInfo> call, Throwable t) {
+                code[0] = "failure " + t;
+            }
+        });
+        for (int i = 0; i < 500 && code[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("200", code[0]);
+        assertTrue(seen.get(2).startsWith("/web/app/mobile/about|"));
     }
 }
