@@ -103,8 +103,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView() {
-        adapterHomeFunc = new AdapterHomeFunc(getActivity(), R.layout.adapter_home_fuc, new ArrayList<BannerInfo.DataBean>());
-        adapterHome = new AdapterHome(getActivity(), R.layout.adapter_home, new ArrayList<TuijianInfo.DataBean>());
+        adapterHomeFunc = new AdapterHomeFunc(getActivity(), R.layout.adapter_home_fuc, new ArrayList<>());
+        adapterHome = new AdapterHome(getActivity(), R.layout.adapter_home, new ArrayList<>());
         // Five equal columns for the function entries.
         ry_homeFuc.setLayoutManager(new StaggeredGridLayoutManager(5,StaggeredGridLayoutManager.VERTICAL));
         // Two-column grid for the product list.

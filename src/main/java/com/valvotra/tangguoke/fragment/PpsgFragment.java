@@ -78,7 +78,7 @@ public class PpsgFragment extends BaseFragment{
         ry_ppsg.addHeaderView(headView);
         ViewUtil.initLoadMore(ry_ppsg);
         adapterPpsg=new AdapterPpsg(getActivity(), R.layout.adapter_ppsg,new ArrayList<JinXuanInfo.DataBean>());
-        adapterPpsgPprm=new AdapterPpsgPprm(getActivity(), R.layout.adapter_ppsg_pprm,new ArrayList<TuijianInfo.DataBean>());
+        adapterPpsgPprm=new AdapterPpsgPprm(getActivity(), R.layout.adapter_ppsg_pprm,new ArrayList<>());
         // A horizontal row for the hot-sale items.
         ry_pprm.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false));
         ry_pprm.setAdapter(adapterPpsgPprm);

@@ -68,7 +68,7 @@ public class JXMOREActivity extends BaseActivity implements TitleInterface {
     @Override
     public void initView() {
         super.initView();
-        adapterHome = new AdapterHome(this, R.layout.adapter_home, new ArrayList<BannerInfo.DataBean.GoodsListBean>());
+        adapterHome = new AdapterHome(this, R.layout.adapter_home, new ArrayList<>());
         ViewUtil.initLoadMore(ry_dianpu);
         ry_dianpu.setAdapter(adapterHome);
         // Two spans with orientation 1, which is vertical, give a two-column grid.
