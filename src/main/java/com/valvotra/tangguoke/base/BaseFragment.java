@@ -11,8 +11,9 @@ import android.view.ViewGroup;
 
 /**
  * Fragment上一级. A subclass either sets its layout id before super.onCreateView, which then
- * inflates and keeps the root view, or inflates its own. onVisible runs each time the fragment is
- * shown to the user once its view exists: as a ViewPager's current page, or when shown after hide.
+ * inflates and keeps the root view, or inflates its own. onVisible runs each time the fragment
+ * comes into the user's sight while resumed: as the current page of a ViewPager, when shown after
+ * a hide, and when its screen comes back to the front.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -32,8 +33,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onResume() {
+        super.onResume();
         if (getUserVisibleHint() && !isHidden()) {
             onVisible();
         }
@@ -42,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && getView() != null) {
+        if (isVisibleToUser && isResumed()) {
             onVisible();
         }
     }
@@ -50,7 +51,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && getView() != null) {
+        if (!hidden && isResumed()) {
             onVisible();
         }
     }
