@@ -22,7 +22,8 @@ public class ImageAdapter extends CommonAdapter<String> {
 
     @Override
     protected void convert(ViewHolder holder, String url, int position) {
-        ImageView iv_image = holder.getView(R.id.iv_image);
+        // The row layout is the ImageView itself.
+        ImageView iv_image = (ImageView) holder.itemView;
         ViewUtil.loadImage(mContext, url, iv_image, loadImage);
     }
 }
