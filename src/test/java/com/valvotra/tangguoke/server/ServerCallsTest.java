@@ -4,15 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.valvotra.tangguoke.model.appinfo.UserInfo;
-import com.valvotra.tangguoke.model.reqinfo.BannerInfo;
-import com.valvotra.tangguoke.model.reqinfo.FensiInfo;
 import com.valvotra.tangguoke.model.reqinfo.ImageInfo;
-import com.valvotra.tangguoke.model.reqinfo.OrderInfo;
 import com.valvotra.tangguoke.model.reqinfo.ReqCommon;
-import com.valvotra.tangguoke.model.reqinfo.Xianshiqianggou;
-import com.valvotra.tangguoke.model.reqinfo.YJJSMXInfo;
-import com.valvotra.tangguoke.model.reqinfo.ZhuTiShangPing;
 import com.valvotra.tangguoke.util.NetUtils;
 
 import java.io.File;
@@ -22,7 +15,12 @@ import java.util.function.Function;
 
 import org.junit.Test;
 
-/** Each Retrofit method and each literal URL of the app gets a computed "200" reply on seeded data. */
+/**
+ * The Retrofit methods and literal URLs of the app that no rule test answers with "200" get a computed reply on
+ * seeded data here. The others: logins, codes and registration in ServerRulesTest; banners, collections, goods lists,
+ * categories, articles, search, flash sale and hot keywords in CatalogueRulesTest; favourites, earnings, withdrawals,
+ * orders, settled commissions and fans in AccountRulesTest.
+ */
 public class ServerCallsTest extends ServerTestCase {
 
     private static final String GOODS = "600101";
@@ -38,38 +36,16 @@ public class ServerCallsTest extends ServerTestCase {
 
     @Test
     public void catalogueCalls() {
-        BannerInfo.DataBean collection = ok(call(net.get("selectBrand")), r -> r.getData().get(0).getGoodsList()).getData().get(0);
-        ok(call(net.getJinXuan("selectBrand", "1")), r -> r.getData());
-        ok(call(net.bannerItem(collection.getId(), "1")), r -> r.getData().getGoodsList());
         ok(call(net.getHome("hotSale")), r -> r.getData());
-        ok(call(net.goodsList("", "", "1", "10")), r -> r.getData());
         assertEquals(GOODS, ok(call(net.goods(GOODS)), r -> r.getData()).getData().get(0).getNum_iid());
         assertTrue(ok(call(net.hc(GOODS)), r -> r.getData().getTbk()).getData().getUrl().startsWith("http"));
-        ok(call(net.cids("", "WOMAN_DRESS", "1", "")), r -> r.getData());
-        ok(call(net.hotSearchKeyword()), r -> r.getData());
         String article = ok(call(net.list("Topic_Share", "1")), r -> r.getData().get(0).getCreateBy().getPhoto()).getData().get(0).getId();
         ok(call(net.shareArticle(article)), r -> r.getData().getCategoryTitle());
         ok(call(net.xslist("Topic_OfficialNotice")), r -> r.getData().get(0).getPageURL());
         ok(call(net.about()), r -> r.getData().getVersionName());
         ok(call(net.customerService()), r -> r.getData().getWeixin());
-        ok(post("http://www.shop.example/web/goods/mobile/cids", NetUtils.getPost("uid", null, "topic", "FLASH_SALE", "pageIndex", 0),
-                Xianshiqianggou.class), r -> r.getData().getIndexs());
-        ok(post("http://www.shop.example/web/goods/mobile/search/attribute", NetUtils.getPost("keyword", "面膜", "page", 1, "sort", ""),
-                ZhuTiShangPing.class), r -> r.getData());
         ok(post("http://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&appKey=YOUR_APP_KEY&t=1538180732308&sign=YOUR_SIGN&api=mtop.taobao.detail.getdesc&v=6.0&type=jsonp&dataType=jsonp&timeout=20000&data=%7B%22id%22%3A%22" + GOODS + "%22%2C%22type%22%3A%220%22%2C%22f%22%3A%22TB1AsvbfnqWBKNjSZFx8qwpLpla%22%7D",
                 NetUtils.getPost(), ImageInfo.class), r -> r.getData().getWdescContent().getPages());
-    }
-
-    @Test
-    public void loginAndRegistrationCalls() {
-        assertEquals("TG0001", ok(call(net.invidingCode("TG0001")), r -> r.getData().getNickName()).getData().getInvidingCode());
-        ok(call(net.sendCode("13900000008")), r -> r.getMsg());
-        ok(call(net.pwd("13900000008", "abcdef", "TG0001", BackendServer.lastCode("regist_sms:", "13900000008"))), r -> r.getMsg());
-        ok(call(net.mobile("13900000008", "login_sms:")), r -> r.getMsg());
-        ok(call(net.login("true", "true", "13900000008", Integer.parseInt(BackendServer.lastCode("login_sms:", "13900000008")))), r -> r.getMsg());
-        assertEquals("13900000008", UserInfo.getInstance().getDataBean().getMobile());
-        ok(call(net.login("true", "false", "true", "false", null, null, null, "wx_openid_demo")), r -> r.getMsg());
-        assertEquals(DEMO_MOBILE, ok(call(net.userInfo()), r -> r.getDataBean()).getDataBean().getMobile());
     }
 
     @Test
@@ -78,27 +54,15 @@ public class ServerCallsTest extends ServerTestCase {
         ok(call(net.smsMobile(DEMO_MOBILE, "changePassword_sms:")), r -> r.getMsg());
         ok(call(net.updatePwd(BackendServer.lastCode("changePassword_sms:", DEMO_MOBILE), "654321")), r -> r.getMsg());
         assertEquals("200", login(DEMO_MOBILE, "654321"));
+        assertEquals(DEMO_MOBILE, ok(call(net.userInfo()), r -> r.getDataBean()).getDataBean().getMobile());
         ok(call(net.smsMobile(DEMO_MOBILE, "changeAlipay_sms:")), r -> r.getMsg());
         ok(call(net.updatePayAccount("李四", "lisi@alipay.example", BackendServer.lastCode("changeAlipay_sms:", DEMO_MOBILE))), r -> r.getMsg());
         ok(call(net.updateNickName("新昵称")), r -> r.getMsg());
         ok(call(net.bindingWX("wx_other", "微信名", "1", "城市", "省份", "union", "http://img.example/a.png")), r -> r.getMsg());
         assertEquals("lisi@alipay.example", ok(call(net.userInfoSet()), r -> r.getData().getWeixin()).getData().getPayee_account());
         assertEquals("新昵称", call(net.userInfo()).getDataBean().getNickName());
-        ok(call(net.fans("allFans", "0")), r -> r.getData().getFans());
         assertEquals("TG0001", ok(call(net.shareInfo()), r -> r.getData().getDownLoadURL()).getData().getInvidingCode());
         assertTrue(ok(call(net.invidingImages()), r -> r.getData().getInvidingImages()).getData().getInvidingInfo().contains("TG0001"));
-        ok(call(net.save(GOODS, "false")), r -> r.getMsg());
-        assertTrue(ok(call(net.exist(GOODS)), r -> r.getData()).getData().isExist());
-        ok(call(net.list()), r -> r.getData());
-        ok(call(net.userAccountOverView()), r -> r.getData().getTotalAmount());
-        ok(call(net.withdraw("1")), r -> r.getMsg());
-        assertEquals("0", ok(call(net.withdrawList("1")), r -> r.getData()).getData().get(0).getState());
-        ok(post("http://www.api-server.example/web/user/mobile/fans", NetUtils.getPost("uid", "2", "param", "directFans", "userType", "0"),
-                FensiInfo.class), r -> r.getData().getFans());
-        ok(post("http://www.api-server.example/web/orderInfo/mobile/list", NetUtils.getPost("tkStatus", "", "pageIndex", 1, "date", null),
-                OrderInfo.class), r -> r.getData());
-        ok(post("http://www.api-server.example/web/orderInfo/mobile/settledList", NetUtils.getPost("pageIndex", "1", "date", ""),
-                YJJSMXInfo.class), r -> r.getData().get(0).getOrders());
         File image = File.createTempFile("picked", ".png");
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         ok(post("http://www.api-server.example/web/feedBack/mobile/save", NetUtils.getPost("content", "很好用", "file", image),
