@@ -30,6 +30,8 @@ public class DownImageAndShare extends AsyncTask {
     public DownImageAndShare(String[] url,String filePath){
         this.urls=url;
         this.filePath=filePath;
+        // The folder may not exist yet on a first share; without it no image could be written.
+        new File(filePath).mkdirs();
     }
 
     @Override
