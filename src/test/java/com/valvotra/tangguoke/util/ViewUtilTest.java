@@ -1,0 +1,194 @@
+package com.valvotra.tangguoke.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.valvotra.tangguoke.AppTestCase;
+import com.valvotra.tangguoke.MyApplication;
+import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.reqinfo.BannerInfo;
+import com.valvotra.tangguoke.myinterface.TitleInterface;
+import com.valvotra.tangguoke.ui.activity.goods.DianPuActivity;
+import com.valvotra.tangguoke.ui.activity.goods.GoodsDetalActivity;
+import com.valvotra.tangguoke.ui.activity.other.WebActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J47: ViewUtil's helpers, as the screens use them. */
+public class ViewUtilTest extends AppTestCase {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void size(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    @Test
+    public void titleBarsShowTextOrImageAndBackFinishesWithoutCallback() {
+        activity.setContentView(R.layout.layout_title);
+        ViewUtil.initTitleView(activity, "标题", "保存", null, null);
+        assertEquals("标题", ((TextView) activity.findViewById(R.id.titleText)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.titleDetail).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_right).getVisibility());
+        ViewUtil.initTitleView(activity, "标题", "保存", new ColorDrawable(0xff00ff00), null);
+        assertEquals(View.GONE, activity.findViewById(R.id.titleDetail).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_right).getVisibility());
+        activity.findViewById(R.id.iv_right).performClick();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.backImage).performClick();
+        assertTrue(activity.isFinishing());
+
+        List<String> clicks = new ArrayList<>();
+        ViewUtil.initTitleView(activity.getWindow().getDecorView(), "标题", "保存", new TitleInterface() {
+            @Override
+            public void backClick() {
+                clicks.add("back");
+            }
+
+            @Override
+            public void titleDetailClick() {
+                clicks.add("detail");
+            }
+
+            @Override
+            public void rightImageClick() {
+                clicks.add("right");
+            }
+        });
+        activity.findViewById(R.id.backImage).performClick();
+        activity.findViewById(R.id.titleDetail).performClick();
+        assertEquals(List.of("back", "detail"), clicks);
+    }
+
+    @Test
+    public void phoneCheckNeedsElevenCharacters() {
+        EditText phone = new EditText(activity);
+        phone.setText("   ");
+        assertFalse(ViewUtil.checkCheckPhone(phone));
+        assertEquals("请输入手机号", phone.getError().toString());
+        phone.setText("1380000000");
+        assertFalse(ViewUtil.checkCheckPhone(phone));
+        assertEquals("请输入正确的手机号", phone.getError().toString());
+        phone.setText("13800000001");
+        assertTrue(ViewUtil.checkCheckPhone(phone));
+    }
+
+    @Test
+    public void relativeImagePathsLoadFromTheImageHostAndFailuresShowThePlaceholder() {
+        FrameLayout frame = new FrameLayout(activity);
+        ImageView found = new ImageView(activity);
+        ImageView missing = new ImageView(activity);
+        frame.addView(found, 50, 50);
+        frame.addView(missing, 50, 50);
+        activity.setContentView(frame);
+        idle();
+        ViewUtil.loadImage(activity, "avatar1.png", found);
+        ViewUtil.loadImage(activity, "nothing-here.png", missing);
+        ViewUtil.loadImage(activity, "", missing);
+        waitUntil(() -> found.getDrawable() != null && missing.getDrawable() != null);
+        Object placeholder = ContextCompat.getDrawable(activity, R.drawable.kongbai).getConstantState();
+        assertNotSame(placeholder, found.getDrawable().getConstantState());
+        assertSame(placeholder, missing.getDrawable().getConstantState());
+    }
+
+    private Intent clickBanner(String json) {
+        ConvenientBanner banner = new ConvenientBanner(activity, null);
+        ViewUtil.initBannerView(banner, "a.png");
+        ViewUtil.bannerClick(null, banner, Collections.singletonList(MyApplication.getGson().fromJson(json, BannerInfo.DataBean.class)));
+        activity.setContentView(banner);
+        size(banner, 300, 100);
+        ViewPager pager = null;
+        for (int i = 0; pager == null; i++) {
+            if (banner.getChildAt(i) instanceof ViewPager) pager = (ViewPager) banner.getChildAt(i);
+        }
+        size(pager, 300, 100);
+        pager.getChildAt(0).performClick();
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void bannerClicksOpenPageGoodsOrShop() {
+        Intent web = clickBanner("{bannerItemType:'WebPage',pageURL:'http://page.example/x'}");
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://page.example/x", web.getStringExtra("search"));
+
+        Intent goods = clickBanner("{bannerItemType:'Single',goodsList:[{title:'好物'}]}");
+        assertEquals(GoodsDetalActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("好物", GoodsDetalActivity.homeInfo.getTitle());
+
+        Intent shop = clickBanner("{bannerItemType:'Multiple',title:'品牌'}");
+        assertEquals(DianPuActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("品牌", DianPuActivity.bannerInfo.getTitle());
+
+        assertNull(clickBanner("{bannerItemType:'Other'}"));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void dipConversionRoundsAtTheScreenDensity() {
+        assertEquals(30, ViewUtil.dip2px(activity, 10));
+        assertEquals(11, ViewUtil.dip2px(activity, 3.5f));
+        assertEquals(10, ViewUtil.px2dip(activity, 31));
+    }
+
+    @Test
+    public void dimmingKeyboardCodeBoxesAndSnapshot() {
+        ViewUtil.backgroundAlpha(0.5f, activity);
+        assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0f);
+
+        EditText code = new EditText(activity);
+        activity.setContentView(code);
+        ViewUtil.show_keyboard_from(activity, code);
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        ViewUtil.hide_keyboard_from(activity, code);
+        assertFalse(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+
+        List<TextView> boxes = new ArrayList<>();
+        for (int i = 0; i < 4; i++) boxes.add(new TextView(activity));
+        List<CharSequence> typed = new ArrayList<>();
+        ViewUtil.editTextLinkTextView(boxes, code, typed::add);
+        code.setText("12");
+        assertEquals("1,2,,", boxes.get(0).getText() + "," + boxes.get(1).getText() + "," + boxes.get(2).getText() + "," + boxes.get(3).getText());
+        code.setText("12345");
+        assertEquals("1", boxes.get(0).getText().toString());
+        assertEquals(2, typed.size());
+
+        size(code, 120, 40);
+        Bitmap picture = ViewUtil.getPictrue(code);
+        assertEquals(120, picture.getWidth());
+        assertEquals(40, picture.getHeight());
+    }
+}
