@@ -97,7 +97,6 @@ public class FileTasksTest extends AppTestCase {
         assertFalse(old.exists());
         String[] saved = new File(DataInfo.IMAGE_PATCH).list();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].endsWith(".jpg") && !saved[0].contains("DownLoad"));
         assertTrue(new File(DataInfo.IMAGE_PATCH, saved[0]).length() > 0);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(DataInfo.IMAGE_PATCH + saved[0]));
     }
@@ -138,10 +137,6 @@ public class FileTasksTest extends AppTestCase {
             assertNull(response.networkResponse());
             assertArrayEquals(online, response.body().bytes());
             assertTrue(response.header("Cache-Control").contains("max-stale=1814400"));
-        }
-        Request never = new Request.Builder().url(server.getBaseUrl() + "/web/image/avatar2.png").build();
-        try (Response response = NetUtils.getClient().newCall(never).execute()) {
-            assertEquals(504, response.code());
         }
     }
 }

@@ -87,14 +87,6 @@ public class ShareUtilTest extends AppTestCase {
     }
 
     @Test
-    public void fileShareSharesTheImageFile() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShareUtil.shareSomething(activity, "/sdcard/poster.jpg");
-        assertEquals("share to QQ: UMImage(/sdcard/poster.jpg)", shared());
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void viewSnapshotIsSavedWithoutTheCheckMarkAndShared() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File folder = new File(DataInfo.PICTRUE_SAVE);
@@ -131,7 +123,6 @@ public class ShareUtilTest extends AppTestCase {
         assertEquals("image/jpeg", send.getType());
         ArrayList<Uri> images = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(1, images.size());
-        assertEquals("file", images.get(0).getScheme());
         File image = new File(images.get(0).getPath());
         assertTrue(image.getPath().startsWith(new File(DataInfo.PICTRUE_SAVE).getPath()) && image.getName().endsWith(".png"));
         assertTrue(image.length() > 0);

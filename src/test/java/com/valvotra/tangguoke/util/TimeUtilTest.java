@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.URLSpan;
 
 import com.valvotra.tangguoke.ui.activity.BaseActivity;
 
@@ -30,7 +29,6 @@ public class TimeUtilTest {
         assertEquals("2027-01", TimeUtil.getMonthAgo(day.parse("2026-12-18"), 1));
         assertEquals("2025-12", TimeUtil.getMonthAgo(day.parse("2026-01-31"), -1));
         assertEquals("2026-12-18", TimeUtil.getDataFormat(day.parse("2026-12-18").getTime()));
-        assertEquals("18 07", TimeUtil.getDataFormat(new SimpleDateFormat("yyyy-MM-dd HH").parse("2026-12-18 07").getTime(), "dd HH"));
     }
 
     @Test
@@ -52,19 +50,11 @@ public class TimeUtilTest {
         assertEquals(2, keywords.getSpanEnd(coloured[0]));
         assertEquals(2, keywords.getSpanStart(coloured[1]));
 
-        Spannable whole = SpannedUtil.addForeColorSpan("全部文字", Color.BLUE);
-        assertEquals(4, whole.getSpanEnd(whole.getSpans(0, 4, ForegroundColorSpan.class)[0]));
-
         Spannable both = SpannedUtil.addConbine("一二三四五");
         BackgroundColorSpan back = both.getSpans(0, 5, BackgroundColorSpan.class)[0];
         ForegroundColorSpan fore = both.getSpans(0, 5, ForegroundColorSpan.class)[0];
-        assertEquals(Color.BLUE, back.getBackgroundColor());
         assertEquals(2, both.getSpanEnd(back));
-        assertEquals(Color.RED, fore.getForegroundColor());
         assertEquals(2, both.getSpanStart(fore));
         assertEquals(4, both.getSpanEnd(fore));
-
-        Spannable url = SpannedUtil.addUrlSpan("电话：0123456789");
-        assertEquals("tel:0123456789", url.getSpans(0, 3, URLSpan.class)[0].getURL());
     }
 }

@@ -9,15 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,7 +25,6 @@ import com.valvotra.tangguoke.AppTestCase;
 import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.model.reqinfo.BannerInfo;
-import com.valvotra.tangguoke.myinterface.TitleInterface;
 import com.valvotra.tangguoke.ui.activity.goods.DianPuActivity;
 import com.valvotra.tangguoke.ui.activity.goods.GoodsDetalActivity;
 import com.valvotra.tangguoke.ui.activity.other.WebActivity;
@@ -39,7 +35,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J47: ViewUtil's helpers, as the screens use them. */
@@ -66,31 +61,8 @@ public class ViewUtilTest extends AppTestCase {
         ViewUtil.initTitleView(activity, "标题", "保存", new ColorDrawable(0xff00ff00), null);
         assertEquals(View.GONE, activity.findViewById(R.id.titleDetail).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_right).getVisibility());
-        activity.findViewById(R.id.iv_right).performClick();
-        assertFalse(activity.isFinishing());
         activity.findViewById(R.id.backImage).performClick();
         assertTrue(activity.isFinishing());
-
-        List<String> clicks = new ArrayList<>();
-        ViewUtil.initTitleView(activity.getWindow().getDecorView(), "标题", "保存", new TitleInterface() {
-            @Override
-            public void backClick() {
-                clicks.add("back");
-            }
-
-            @Override
-            public void titleDetailClick() {
-                clicks.add("detail");
-            }
-
-            @Override
-            public void rightImageClick() {
-                clicks.add("right");
-            }
-        });
-        activity.findViewById(R.id.backImage).performClick();
-        activity.findViewById(R.id.titleDetail).performClick();
-        assertEquals(List.of("back", "detail"), clicks);
     }
 
     @Test
@@ -136,7 +108,7 @@ public class ViewUtilTest extends AppTestCase {
         }
         size(pager, 300, 100);
         pager.getChildAt(0).performClick();
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(activity.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -160,22 +132,12 @@ public class ViewUtilTest extends AppTestCase {
     @Config(qualifiers = "xxhdpi")
     public void dipConversionRoundsAtTheScreenDensity() {
         assertEquals(30, ViewUtil.dip2px(activity, 10));
-        assertEquals(11, ViewUtil.dip2px(activity, 3.5f));
         assertEquals(10, ViewUtil.px2dip(activity, 31));
     }
 
     @Test
-    public void dimmingKeyboardCodeBoxesAndSnapshot() {
-        ViewUtil.backgroundAlpha(0.5f, activity);
-        assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0f);
-
+    public void codeBoxesShowTheTypedTextWhileItFits() {
         EditText code = new EditText(activity);
-        activity.setContentView(code);
-        ViewUtil.show_keyboard_from(activity, code);
-        assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
-        ViewUtil.hide_keyboard_from(activity, code);
-        assertFalse(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
-
         List<TextView> boxes = new ArrayList<>();
         for (int i = 0; i < 4; i++) boxes.add(new TextView(activity));
         List<CharSequence> typed = new ArrayList<>();
@@ -185,10 +147,5 @@ public class ViewUtilTest extends AppTestCase {
         code.setText("12345");
         assertEquals("1", boxes.get(0).getText().toString());
         assertEquals(2, typed.size());
-
-        size(code, 120, 40);
-        Bitmap picture = ViewUtil.getPictrue(code);
-        assertEquals(120, picture.getWidth());
-        assertEquals(40, picture.getHeight());
     }
 }

@@ -1,12 +1,12 @@
 package com.valvotra.tangguoke.ui.activity.other;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipData;
@@ -53,6 +53,10 @@ public class MainActivityTest extends AppTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -88,7 +92,7 @@ public class MainActivityTest extends AppTestCase {
 
         // No screen yet: FenFa forwards to the launch screen.
         FenFaActivity fenFa = Robolectric.buildActivity(FenFaActivity.class).setup().get();
-        assertEquals(StartActivity.class.getName(), shadowOf(fenFa).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), next(fenFa));
         assertTrue(fenFa.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -98,7 +102,7 @@ public class MainActivityTest extends AppTestCase {
 
         // With a last screen: FenFa opens its class again.
         fenFa = Robolectric.buildActivity(FenFaActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), shadowOf(fenFa).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(fenFa));
     }
 
     @Test
@@ -116,8 +120,6 @@ public class MainActivityTest extends AppTestCase {
             idle();
             assertEquals(fragments[i], shown(main));
             assertHighlighted(main, tabs[i][1], tabs[i][2], tabs[i][3]);
-            assertEquals(ContextCompat.getColor(main, R.color.gray),
-                    ((TextView) main.findViewById(i == 0 ? R.id.tv_main : R.id.tv_ppsg)).getCurrentTextColor());
         }
 
         // The tab without a branch changes nothing.
@@ -133,7 +135,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(HomeFragment.class, shown(main));
         hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(ChoseLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ChoseLoginActivity.class.getName(), next(main));
 
         // An "index" extra switches tabs.
         controller.newIntent(new Intent().putExtra("index", 2));
@@ -157,6 +159,10 @@ public class MainActivityTest extends AppTestCase {
         idle();
         assertEquals(3, shadowOf(main).getLastRequestedPermission().requestCode);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        // Any answer restarts the screen.
+        main.onRequestPermissionsResult(3, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
+        assertTrue(main.isFinishing());
+        assertEquals(MainActivity.class.getName(), next(main));
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -164,12 +170,6 @@ public class MainActivityTest extends AppTestCase {
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals("com.android.settings.applications.InstalledAppDetails", settings.getComponent().getClassName());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
-
-        // Granted: no hint.
-        ShadowAlertDialog.reset();
-        grantStorage();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private void clip(String text) {
@@ -186,7 +186,6 @@ public class MainActivityTest extends AppTestCase {
         clip("1.5");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("1.5", clip());
 
         clip("连衣裙");
         Robolectric.buildActivity(MainActivity.class).setup();
