@@ -1225,7 +1225,7 @@ public class BackendServer {
         return out.isEmpty() ? reply(END, "没有更多了", out) : ok("成功", out);
     }
 
-    /** Settled orders by earning time, newest first, one page grouped by month; an empty page ends the list. */
+    /** Settled orders by earning time, newest first, one page grouped by month with each month's whole sum; an empty page ends the list. */
     Object settledList(Req r) {
         String month = r.p("date");
         List<Order> list = new ArrayList<>();
@@ -1239,10 +1239,12 @@ public class BackendServer {
         for (Order o : slice(list, r.page("pageIndex", 1), ORDER_PAGE)) {
             String m = o.earned.format(MONTH);
             Map<String, Object> g = groups.computeIfAbsent(m, k -> map("month", k, "money", 0.0, "settledState", "", "orders", new ArrayList<>()));
-            g.put("money", (Double) g.get("money") + o.income);
             @SuppressWarnings("unchecked") List<Object> rows = (List<Object>) g.get("orders");
             rows.add(orderJson(r, o));
         }
+        // A month's money is its whole sum, also on a page that holds only part of it: the app
+        // keeps the first page's money when it joins a month split across pages.
+        for (Order o : list) groups.computeIfPresent(o.earned.format(MONTH), (k, g) -> { g.put("money", (Double) g.get("money") + o.income); return g; });
         for (Map<String, Object> g : groups.values()) g.put("money", money((Double) g.get("money")));
         return ok("成功", new ArrayList<>(groups.values()));
     }

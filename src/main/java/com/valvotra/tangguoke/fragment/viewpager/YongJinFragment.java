@@ -188,8 +188,8 @@ public class YongJinFragment extends BaseFragment {
                 public void onResponse(Call call, String temp) {
                     WeiQuanInfo weiQuanInfo = MyApplication.getGson().fromJson(temp, WeiQuanInfo.class);
                     if (weiQuanInfo.getCode().equals("200")) {
-                        // Rows are added here without a notifyDataSetChanged call.
                         adapterWeiQuan.getDatas().addAll(weiQuanInfo.getData());
+                        adapterWeiQuan.notifyDataSetChanged();
                         ry_page.loadMoreComplete();
                     } else {
                         ry_page.setNoMore(true);
