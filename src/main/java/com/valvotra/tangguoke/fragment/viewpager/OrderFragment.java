@@ -137,12 +137,14 @@ public class OrderFragment extends BaseFragment {
     }
 
     /**
-     * Starts over from page 1 with the new date; listPage goes to 0 so the next increment gives 1.
+     * Starts over from page 1 with the new date; listPage goes to 0 so the next increment gives 1,
+     * and paging is reopened, since an earlier end-of-list would otherwise block further pages.
      */
     public void refreshData(String date) {
         try {
             listPage = 0;
             this.date = date;
+            ry_order.setNoMore(false);
             initList(true);
         } catch (Exception e) {
             e.printStackTrace();

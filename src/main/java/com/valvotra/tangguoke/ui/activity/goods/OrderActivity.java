@@ -68,6 +68,8 @@ public class OrderActivity extends BaseActivity implements TitleInterface {
         ViewUtil.initTitleView(this, "订单", "", ContextCompat.getDrawable(this, R.drawable.order_right), this);
         adapterOrderPage = new AdapterOrderPage(getSupportFragmentManager());
         vp_order.setAdapter(adapterOrderPage);
+        // All four pages stay created, so that a month picked on one tab reaches the other three.
+        vp_order.setOffscreenPageLimit(3);
         // The tabs are created from the pager adapter's pages, so the tab row follows
         // AdapterOrderPage's page count.
         tabLayout.setupWithViewPager(vp_order);

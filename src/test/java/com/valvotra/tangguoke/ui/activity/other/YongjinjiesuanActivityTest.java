@@ -38,19 +38,19 @@ import org.robolectric.util.ReflectionHelpers;
 public class YongjinjiesuanActivityTest extends AppTestCase {
 
     /** The rows of a pager fragment's list, read from its adapter. */
-    static <T> List<T> rows(Object fragment, String adapterField) {
+    public static <T> List<T> rows(Object fragment, String adapterField) {
         return ((com.zhy.adapter.recyclerview.CommonAdapter<T>) ReflectionHelpers.getField(fragment, adapterField)).getDatas();
     }
 
     /** Lays the list out tall and stops a scroll at its end, which asks for the next page. */
-    static void scrollToEnd(XRecyclerView list) {
+    public static void scrollToEnd(XRecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** Lifts a finger from the month wheel resting on its first row (last month), as a user's drag ends. */
-    static void pickLastMonth(View wheel) {
+    public static void pickLastMonth(View wheel) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         wheel.scrollTo(0, 0);
         long now = SystemClock.uptimeMillis();
