@@ -31,7 +31,11 @@ public class EarningsTest extends AppTestCase {
 
     /** Logs in as the demo user, taps the row of MainActivity's mine tab and starts the screen it opens. */
     public static <T extends Activity> T openFromMine(int row, Class<T> screen) {
-        loginAs(DEMO_MOBILE, PASSWORD);
+        return openFromMine(DEMO_MOBILE, row, screen);
+    }
+
+    public static <T extends Activity> T openFromMine(String mobile, int row, Class<T> screen) {
+        loginAs(mobile, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ly_wode).performClick();
         settle();
