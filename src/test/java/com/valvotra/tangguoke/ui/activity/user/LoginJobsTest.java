@@ -35,6 +35,7 @@ public class LoginJobsTest extends AppTestCase {
     @After
     public void noWeixinUser() {
         UMShareAPI.setWeixinUser(null);
+        settle(); // runs ButterKnife's pending re-enable of clicks, which a new test would otherwise lose
     }
 
     /** Waits for the next activity the app starts, checks its class and returns its intent. */
