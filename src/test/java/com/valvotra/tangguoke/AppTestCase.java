@@ -44,6 +44,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopBackend() {
+        // lets ButterKnife's click debounce re-arm before the looper is reset for the next test
+        settle();
         server.stop();
         System.clearProperty(NetUtils.SERVER_PROPERTY);
     }
