@@ -13,8 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.valvotra.tangguoke.AppTestCase;
 import com.valvotra.tangguoke.R;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J27 earnings overview and J31 withdrawal with its records, opened from the mine tab. */
 public class EarningsTest extends AppTestCase {
@@ -38,8 +35,6 @@ public class EarningsTest extends AppTestCase {
     }
 
     public static <T extends Activity> T openFromMine(String mobile, int row, Class<T> screen) {
-        // ButterKnife's clicks stay off until a post re-enables them; a post left by an earlier test is gone.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         loginAs(mobile, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ly_wode).performClick();
