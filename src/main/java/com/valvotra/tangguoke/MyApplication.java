@@ -3,6 +3,7 @@ package com.valvotra.tangguoke;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -27,6 +28,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // ShareUtil hands file:// Uris to the share sheet, which the VM policy would refuse since Android 7.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(NetUtils.getClient()));
     }
