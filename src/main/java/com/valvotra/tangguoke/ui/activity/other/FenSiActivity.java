@@ -60,6 +60,8 @@ public class FenSiActivity extends BaseActivity implements TitleInterface, View.
 
         adapterFensiViewPager = new AdapterFensiViewPager(getSupportFragmentManager());
         vp_fensi.setAdapter(adapterFensiViewPager);
+        // All three tabs are kept, so the member filter's refresh reaches each of them.
+        vp_fensi.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(vp_fensi);
 
 
