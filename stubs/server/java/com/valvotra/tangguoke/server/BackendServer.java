@@ -222,6 +222,11 @@ public class BackendServer {
         return current;
     }
 
+    /** The feedback received so far (userId, content, image, createDate), oldest first. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     /** The last code "sent" for purpose (e.g. "login_sms:") and mobile, or null. */
     public static String lastCode(String purpose, String mobile) {
         return OUTBOX.get(purpose + mobile);

@@ -1,9 +1,11 @@
 package com.valvotra.tangguoke.ui.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -29,8 +31,8 @@ public class SetActivityTest extends AppTestCase {
     @Test
     public void bindingsAndCacheCleared() throws Exception {
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
-        new File(cache, "old").mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(cache, "old/photo.0"))) {
+        cache.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(cache, "photo.0"))) {
             out.write(new byte[5 * 1024]);
         }
         loginAs(DEMO_MOBILE, PASSWORD);
@@ -40,11 +42,12 @@ public class SetActivityTest extends AppTestCase {
 
         activity.findViewById(R.id.tv_clear).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否清理缓存？", org.robolectric.Shadows.shadowOf(ask).getMessage().toString());
+        assertEquals("是否清理缓存？", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正在清理。", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> text(activity, R.id.tv_huancun).equals("0KB"));
-        assertEquals("清理缓存成功。", org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(0, new File(cache, "old").list().length);
+        assertEquals("清理缓存成功。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, cache.list().length);
     }
 }
