@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33 the fans of the demo user (tree 1 -> 2 -> 4, 2 -> 5, 1 -> 3 -> 7) with the member filter; J34 one fan's fans. */
+/** J33 the fans, from the mine tab, of the demo user (tree 1 -> 2 -> 4, 2 -> 5, 1 -> 3 -> 7) with the member filter; J34 one fan's fans. */
 public class FansTest extends AppTestCase {
 
     @SuppressWarnings("unchecked")
@@ -46,7 +46,13 @@ public class FansTest extends AppTestCase {
     @Test
     public void fansTabsFilterAndAFansFans() {
         loginAs(DEMO_MOBILE, PASSWORD);
-        FenSiActivity activity = Robolectric.buildActivity(FenSiActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ly_wode).performClick();
+        settle();
+        main.findViewById(R.id.tv_fensi).performClick();
+        Intent fensi = shadowOf(main).getNextStartedActivity();
+        assertEquals(FenSiActivity.class.getName(), fensi.getComponent().getClassName());
+        FenSiActivity activity = Robolectric.buildActivity(FenSiActivity.class, fensi).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_fensi);
         View[] pages = new View[3];
         for (int i = 0; i < 3; i++) {
