@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else if (alphaHeight < scrollAlphaLength) {
             alpha = 255 * alphaHeight / scrollAlphaLength;
         }
-        ly_homeTop.getBackground().setAlpha(alpha);
+        ly_homeTop.getBackground().mutate().setAlpha(alpha);
     }
 
     @Override
