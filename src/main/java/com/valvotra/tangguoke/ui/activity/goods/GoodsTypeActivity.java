@@ -61,6 +61,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
      * keeps its last value when a later intent lacks that extra.
      */
     private String goodsType = "";
+    private String orderBy = "";
     private PopupWindow searchPop;
     AdapterSearchPop adapterSearchPop;
     public static final String INTENT_TITLE = "title";
@@ -104,6 +105,16 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         ViewUtil.initLoadMore(ry_data);
         ry_data.setLayoutManager(gridLayoutManager);
         ry_data.setAdapter(adapterGoods);
+        ry_data.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                initList(orderBy);
+            }
+        });
         initData();
         initPop();
     }
@@ -225,6 +236,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
     }
 
     public void initList(String orderBy) {
+        this.orderBy = orderBy;
         // The page number is incremented before it is sent, so after resetList sets listPage to 0
         // the request carries "1". The user id comes from the UserInfo singleton.
         Call<ZhuTiShangPing> call = NetUtils.getNetReq().cids(UserInfo.getInstance().getUserId(), goodsType, String.valueOf(++listPage), orderBy);
@@ -236,6 +248,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
                 // already advanced.
                 adapterGoods.getDatas().addAll(response.body().getData());
                 adapterGoods.notifyDataSetChanged();
+                ry_data.loadMoreComplete();
             }
 
             @Override
