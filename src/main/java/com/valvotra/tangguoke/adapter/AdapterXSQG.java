@@ -82,6 +82,7 @@ public class AdapterXSQG extends CommonAdapter<Xianshiqianggou.DataBeanX.DataBea
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                GoodsDetalActivity.homeInfo = dataBean;
                 MyApplication.startActivityFromApp(GoodsDetalActivity.class);
             }
         });

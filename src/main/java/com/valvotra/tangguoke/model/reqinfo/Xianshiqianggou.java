@@ -1,5 +1,7 @@
 package com.valvotra.tangguoke.model.reqinfo;
 
+import com.valvotra.tangguoke.model.home.HomeInfo;
+
 import java.util.List;
 
 /**
@@ -26,22 +28,11 @@ public class Xianshiqianggou extends ReqCommon {
             return indexs;
         }
 
-        public static class DataBean {
+        /** A flash-sale goods: the goods fields and its coupon counts. */
+        public static class DataBean extends HomeInfo {
 
-            private String num_iid;
             private String coupon_spend_count;
             private String coupon_total_count;
-            private String coupon_after_price;
-            private String pict_url;
-            private String coupon_value;
-            private String user_type;
-            private String reserve_price;
-            private String estimateIncome;
-            private String title;
-
-            public String getNum_iid() {
-                return num_iid;
-            }
 
             public String getCoupon_spend_count() {
                 return coupon_spend_count;
@@ -49,34 +40,6 @@ public class Xianshiqianggou extends ReqCommon {
 
             public String getCoupon_total_count() {
                 return coupon_total_count;
-            }
-
-            public String getCoupon_after_price() {
-                return coupon_after_price;
-            }
-
-            public String getPict_url() {
-                return pict_url;
-            }
-
-            public String getCoupon_value() {
-                return coupon_value;
-            }
-
-            public String getUser_type() {
-                return user_type;
-            }
-
-            public String getReserve_price() {
-                return reserve_price;
-            }
-
-            public String getEstimateIncome() {
-                return estimateIncome;
-            }
-
-            public String getTitle() {
-                return title;
             }
         }
 
