@@ -102,8 +102,8 @@ public class AdapterTgkDetail extends CommonAdapter<DuanWenInfo.DataBean> {
                             @Override
                             public void onMyResponse(Call<ShareArtical> call, Response<ShareArtical> response) {
                                 // When the response carries images, they are shared as an image
-                                // array; otherwise a link share with title, category, image URL
-                                // and page URL is used.
+                                // array; otherwise a link share with title, category, page URL
+                                // (the link) and image URL (the thumbnail) is used.
                                 if (response.body().getData().getImgs().size() > 0) {
                                     String[] ss = new String[response.body().getData().getImgs().size()];
                                     // mContext is cast to BaseActivity, so this adapter must be
@@ -111,7 +111,7 @@ public class AdapterTgkDetail extends CommonAdapter<DuanWenInfo.DataBean> {
                                     ShareUtil.shareImage((BaseActivity) mContext, null, response.body().getData().getImgs().toArray(ss));
                                 } else {
                                     Log.i(TAG, "onMyResponse: 第三方分享");
-                                    ShareUtil.shareSomething((BaseActivity) mContext, response.body().getData().getTitle(), response.body().getData().getCategoryTitle(), response.body().getData().getShareImgURL(), response.body().getData().getPageURL());
+                                    ShareUtil.shareSomething((BaseActivity) mContext, response.body().getData().getTitle(), response.body().getData().getCategoryTitle(), response.body().getData().getPageURL(), response.body().getData().getShareImgURL());
                                 }
                             }
 
