@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.valvotra.tangguoke.GoodsTestCase;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.model.home.HomeInfo;
+import com.valvotra.tangguoke.ui.activity.other.MainActivity;
 import com.valvotra.tangguoke.ui.activity.other.ShouCangActivity;
 import com.valvotra.tangguoke.util.NetUtils;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -110,7 +111,14 @@ public class GoodsDetalActivityTest extends GoodsTestCase {
             waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(heart.isSelected());
         }
-        ShouCangActivity list = Robolectric.buildActivity(ShouCangActivity.class).setup().get();
+        // 我的收藏 on the Mine tab.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ly_wode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_shoucang).performClick();
+        Intent mine = started();
+        assertEquals(ShouCangActivity.class.getName(), mine.getComponent().getClassName());
+        ShouCangActivity list = Robolectric.buildActivity(ShouCangActivity.class, mine).setup().get();
         RecyclerView rows = list.findViewById(R.id.ry_shoucang);
         waitUntil(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("      无痕纯棉内衣套装", text(shown(rows, 0), R.id.tv_content));
