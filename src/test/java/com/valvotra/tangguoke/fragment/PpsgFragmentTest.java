@@ -42,7 +42,7 @@ public class PpsgFragmentTest extends GoodsTestCase {
 
         tapBanner(tab.mz_top, 1);
         assertEquals(GoodsDetalActivity.class.getName(), started().getComponent().getClassName());
-        String single = GoodsDetalActivity.homeInfo.getNum_iid();
+        assertEquals("600108", GoodsDetalActivity.homeInfo.getNum_iid());
         tapBanner(tab.cb_center, 0);
         assertEquals(DianPuActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("人气榜单", DianPuActivity.bannerInfo.getTitle());
@@ -51,7 +51,6 @@ public class PpsgFragmentTest extends GoodsTestCase {
         hot.performClick();
         assertEquals(GoodsDetalActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(text(hot, R.id.tv_content), GoodsDetalActivity.homeInfo.getTitle());
-        assertEquals(false, single.equals(""));
 
         assertEquals("精选女装", text(shown(sections, 1), R.id.tv_title));
         scrollToEnd(sections);
