@@ -3,7 +3,6 @@ package com.valvotra.tangguoke;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,17 +11,10 @@ import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the goods job tests: a list row bound by the app's adapter, texts, started screens, banner taps. */
 public abstract class GoodsTestCase extends AppTestCase {
-
-    /** Runs what the last tap left queued, such as ButterKnife's re-enabling of clicks, which is static. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Row i of the adapter as the list would show it (created and bound by the adapter itself). */
     @SuppressWarnings("unchecked")

@@ -36,7 +36,6 @@ public class DownImageAndShare extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        new File(filePath).mkdirs();
         for (String url : urls) {
             try {
                 Log.i("TAG", "doInBackground: "+url);
