@@ -58,7 +58,8 @@ public class FansTest extends AppTestCase {
         for (int i = 0; i < 3; i++) {
             pages[i] = ((FensiFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i)).getView();
         }
-        waitUntil(() -> adapter(pages[0]).getItemCount() == 5 && adapter(pages[2]).getItemCount() == 3);
+        waitUntil(() -> adapter(pages[0]).getItemCount() == 5 && adapter(pages[1]).getItemCount() == 2
+                && adapter(pages[2]).getItemCount() == 3);
         assertEquals("[小橙, 小青]", names(pages[1]).toString());
         assertEquals("[小蓝, 小紫, 小绿]", names(pages[2]).toString());
         assertEquals("普通会员：2位", text(pages[0], R.id.tv_nomal));
