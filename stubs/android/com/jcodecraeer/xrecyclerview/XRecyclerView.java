@@ -25,7 +25,6 @@ public class XRecyclerView extends RecyclerView {
     private final TextView mFootView;
     private WrapAdapter mWrapAdapter;
     private LoadingListener mLoadingListener;
-    private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
     private boolean isLoadingData;
     private boolean isNoMore;
@@ -48,8 +47,8 @@ public class XRecyclerView extends RecyclerView {
         updateFooter();
     }
 
+    /** This view has no pull-to-refresh header, so there is nothing to turn off. */
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {

@@ -1,7 +1,7 @@
 // Stand-in for the Umeng share SDK (not served by any registry): WeChat sign-in answers with the
-// WeChat user of this stand-in's one setting, given by setWeixinUser(Map) or else by the system
-// properties umeng.wx.openid, umeng.wx.unionid, umeng.wx.screen_name, umeng.wx.gender,
-// umeng.wx.city, umeng.wx.province and umeng.wx.iconurl. With no openid set, sign-in fails with
+// WeChat user of this stand-in's one setting, the system properties umeng.wx.openid,
+// umeng.wx.unionid, umeng.wx.screen_name, umeng.wx.gender, umeng.wx.city, umeng.wx.province and
+// umeng.wx.iconurl. With no openid set, sign-in fails with
 // onError, as it does for every other platform.
 package com.umeng.socialize;
 
@@ -17,11 +17,9 @@ import java.util.Map;
 
 public class UMShareAPI {
     private static final String[] USER_KEYS = {"openid", "unionid", "screen_name", "gender", "city", "province", "iconurl"};
-    private static final int ACTION_AUTHORIZE = 0;
     private static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
-    private static Map<String, String> weixinUser;
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -30,15 +28,7 @@ public class UMShareAPI {
         return instance;
     }
 
-    /** Sets the WeChat user that sign-in answers with; null falls back to the system properties. */
-    public static void setWeixinUser(Map<String, String> user) {
-        weixinUser = user;
-    }
-
     private static Map<String, String> weixinUser() {
-        if (weixinUser != null) {
-            return weixinUser;
-        }
         Map<String, String> user = new HashMap<>();
         for (String key : USER_KEYS) {
             user.put(key, System.getProperty("umeng.wx." + key, ""));
@@ -46,20 +36,8 @@ public class UMShareAPI {
         return user;
     }
 
-    /** The stand-in's WeChat counts as installed while a WeChat user is set. */
-    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return platform == SHARE_MEDIA.WEIXIN && !TextUtils.isEmpty(weixinUser().get("openid"));
-    }
-
-    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answer(platform, ACTION_AUTHORIZE, listener);
-    }
-
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answer(platform, ACTION_GET_PROFILE, listener);
-    }
-
-    private void answer(SHARE_MEDIA platform, int action, UMAuthListener listener) {
+        int action = ACTION_GET_PROFILE;
         listener.onStart(platform);
         Map<String, String> user = weixinUser();
         if (platform == SHARE_MEDIA.WEIXIN && !TextUtils.isEmpty(user.get("openid"))) {

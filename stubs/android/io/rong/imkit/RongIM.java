@@ -1,7 +1,8 @@
 // Stand-in for the RongCloud IM SDK (not served by any registry): no IM server is reached.
 // connect() accepts any non-empty token (the user id is the token) and reports onTokenIncorrect
 // for an empty one. sendMessage() runs the send listener and callbacks: sent while connected,
-// failed with RC_NET_UNAVAILABLE otherwise. Listeners and the user info provider are kept.
+// failed with RC_NET_UNAVAILABLE otherwise. The user info provider and the conversation click
+// listener are not used, as there is no conversation list to show.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -16,10 +17,8 @@ import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
-    private static UserInfoProvider userInfoProvider;
     private String userId;
     private OnSendMessageListener sendMessageListener;
-    private ConversationClickListener conversationClickListener;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -40,7 +39,6 @@ public class RongIM {
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
-        userInfoProvider = provider;
     }
 
     public void setSendMessageListener(OnSendMessageListener listener) {
@@ -48,7 +46,6 @@ public class RongIM {
     }
 
     public void setConversationClickListener(ConversationClickListener listener) {
-        conversationClickListener = listener;
     }
 
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {

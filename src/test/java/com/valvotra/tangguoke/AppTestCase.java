@@ -3,6 +3,7 @@ package com.valvotra.tangguoke;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.valvotra.tangguoke.model.LoginInfo;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -62,6 +64,17 @@ public abstract class AppTestCase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** What the app handed on to the system share sheet last (other screens started before it are passed over). */
+    public static Intent sharedContent() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                return started.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+        }
+        throw new AssertionError("nothing shared");
     }
 
     /** Idles the main looper for a while, for replies that change nothing a test can wait on. */

@@ -3,7 +3,6 @@ package com.valvotra.tangguoke;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Helpers of the goods job tests: a list row bound by the app's adapter, texts, started screens, banner taps. */
+/** Helpers of the goods job tests: a list row bound by the app's adapter, texts, started screens. */
 public abstract class GoodsTestCase extends AppTestCase {
 
     /** Row i of the adapter as the list would show it (created and bound by the adapter itself). */
@@ -54,11 +53,5 @@ public abstract class GoodsTestCase extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
-    /** Taps page i of a banner (ConvenientBanner or MZBannerView: a ViewPager first). */
-    public static void tapBanner(ViewGroup banner, int i) {
-        ViewPager pager = (ViewPager) banner.getChildAt(0);
-        ((View) pager.getAdapter().instantiateItem(pager, i)).performClick();
     }
 }

@@ -2,7 +2,9 @@
 // drawable resource, a URL or a file.
 package com.umeng.socialize.media;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.File;
 
@@ -21,8 +23,11 @@ public class UMImage {
         source = file;
     }
 
-    @Override
-    public String toString() {
-        return "UMImage(" + source + ")";
+    /** Where a share reads the image from. */
+    public Uri toUri(Context context) {
+        if (source instanceof Integer) {
+            return Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + source);
+        }
+        return source instanceof File ? Uri.fromFile((File) source) : Uri.parse((String) source);
     }
 }

@@ -4,8 +4,6 @@ package com.umeng.socialize.media;
 public class UMWeb {
     private final String url;
     private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -15,16 +13,18 @@ public class UMWeb {
         this.title = title;
     }
 
+    /** The system share sheet that takes the share has no place for a description or a thumbnail. */
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
-    @Override
-    public String toString() {
-        return "UMWeb(" + url + ", " + title + ", " + description + ", " + thumb + ")";
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

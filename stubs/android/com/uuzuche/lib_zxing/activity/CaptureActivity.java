@@ -1,7 +1,7 @@
 // Stand-in for the zxing-library QR scanner (not served by any registry): in place of the camera
 // it reads a QR code from an image file, whose path is the intent's data Uri (a file path or
-// file:// Uri), or else the one setting of this stand-in, the image it "sees": setImage(path) or
-// the system property capture.image. It decodes the code with zxing core. The text goes back with RESULT_OK under the extra
+// file:// Uri), or else the one setting of this stand-in, the image it "sees": the system
+// property capture.image. It decodes the code with zxing core. The text goes back with RESULT_OK under the extra
 // "result"; no image or no code leaves RESULT_CANCELED.
 package com.uuzuche.lib_zxing.activity;
 
@@ -23,18 +23,11 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.util.Collections;
 
 public class CaptureActivity extends Activity {
-    private static String image;
-
-    /** Sets the image file the camera "sees" when the intent gives none; null falls back to capture.image. */
-    public static void setImage(String path) {
-        image = path;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri data = getIntent().getData();
-        String path = data != null ? data.getPath() : image != null ? image : System.getProperty("capture.image");
+        String path = data != null ? data.getPath() : System.getProperty("capture.image");
         Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
         if (bitmap != null) {
             int width = bitmap.getWidth();

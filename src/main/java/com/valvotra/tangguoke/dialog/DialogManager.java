@@ -76,6 +76,10 @@ public class DialogManager {
     }
 
     private void show(AlertDialog.Builder builder) {
+        // A new dialog replaces one still shown, so hints never stack.
+        if (showJump != null && showJump.isShowing()) {
+            showJump.dismiss();
+        }
         showJump = builder.show();
     }
 

@@ -7,16 +7,11 @@ import android.view.ViewGroup;
 
 /**
  * Lays items out left to right at their own widths and wraps to a new line when the next one does
- * not fit, as for keyword tags. With canScroll false, like the project's other layout managers,
- * the list never scrolls and a wrap_content list grows to show every line.
+ * not fit, as for keyword tags. The list does not scroll (its callers pass canScroll false), so a
+ * wrap_content list grows to show every line.
  */
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
-    private final boolean canScroll;
-    private int scrollOffset;
-    private int contentHeight;
-
     public FlowLayoutManager(Context context, boolean canScroll) {
-        this.canScroll = canScroll;
     }
 
     @Override
@@ -50,27 +45,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 y += lineHeight;
                 lineHeight = 0;
             }
-            layoutDecoratedWithMargins(child, x, y - scrollOffset, x + w, y + h - scrollOffset);
+            layoutDecoratedWithMargins(child, x, y, x + w, y + h);
             x += w;
             lineHeight = Math.max(lineHeight, h);
         }
-        contentHeight = y + lineHeight + getPaddingBottom();
-        // Fewer or smaller items may leave the old offset past the end.
-        int offset = Math.min(scrollOffset, Math.max(0, contentHeight - getHeight()));
-        offsetChildrenVertical(scrollOffset - offset);
-        scrollOffset = offset;
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return canScroll;
-    }
-
-    @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int consumed = Math.max(-scrollOffset, Math.min(dy, Math.max(0, contentHeight - getHeight()) - scrollOffset));
-        scrollOffset += consumed;
-        offsetChildrenVertical(-consumed);
-        return consumed;
     }
 }

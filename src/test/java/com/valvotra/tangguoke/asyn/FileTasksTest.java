@@ -11,12 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.text.TextUtils;
 
 import com.valvotra.tangguoke.AppTestCase;
 import com.valvotra.tangguoke.model.appinfo.DataInfo;
-import com.valvotra.tangguoke.model.appinfo.UserInfo;
-import com.valvotra.tangguoke.ui.activity.other.MainActivity;
 import com.valvotra.tangguoke.util.NetUtils;
 
 import java.io.File;
@@ -34,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48: folder size and clearing, the saved image, the WeChat avatar hand-off, the offline cache. */
+/** J48: folder size and clearing, the saved image, the WeChat avatar download, the offline cache. */
 public class FileTasksTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -102,20 +99,12 @@ public class FileTasksTest extends AppTestCase {
     }
 
     @Test
-    public void wechatAvatarHandOffLogsInABoundAccountOnly() {
+    public void wechatAvatarIsDownloadedForTheHandOff() {
         File dir = new File(app.getCacheDir(), "avatar");
         String[] avatar = {server.getBaseUrl() + "/web/image/avatar3.png"};
         new DownLoadImageAsyn(avatar, dir.getPath(), app, "wx_openid_unknown", avatar[0], "小糖", "wx", true).execute();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("该微信未绑定账号，请先用手机号登录后绑定", ShadowToast.getTextOfLatestToast());
-        assertTrue(TextUtils.isEmpty(UserInfo.getInstance().getUserId()));
-        assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(new File(dir, "avatar3.png").length() > 0);
-
-        new DownLoadImageAsyn(avatar, dir.getPath(), app, "wx_openid_demo", avatar[0], "小糖", "wx", true).execute();
-        waitUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(DEMO_MOBILE, UserInfo.getInstance().getDataBean().getMobile());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.valvotra.tangguoke.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,7 +24,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11 the Discover tab: four topics paged, an article's goods, sharing an article. */
@@ -82,12 +80,10 @@ public class FaxianTest extends GoodsTestCase {
         assertEquals("600101", GoodsDetalActivity.homeInfo.getNum_iid());
 
         // An article without images shares its page as a link, with its image as the thumbnail.
-        ShadowLog.clear();
         article.findViewById(R.id.tv_shareNum).performClick();
         waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         String base = server.getBaseUrl() + "/web/";
-        String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
-        assertTrue(shared, shared.startsWith("share to QQ: UMWeb(" + base + "page/article/a1, 今日爆款第1期, 每日爆款, UMImage(" + base + "image/"));
+        assertEquals("今日爆款第1期 " + base + "page/article/a1", sharedContent().getStringExtra(Intent.EXTRA_TEXT));
 
         // An article with images hands them to the system share sheet.
         RecyclerView share = topic(1);

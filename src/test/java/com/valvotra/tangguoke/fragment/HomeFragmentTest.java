@@ -2,30 +2,25 @@ package com.valvotra.tangguoke.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.valvotra.tangguoke.GoodsTestCase;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.model.home.HomeInfo;
 import com.valvotra.tangguoke.ui.activity.other.MainActivity;
-import com.valvotra.tangguoke.ui.activity.goods.DianPuActivity;
 import com.valvotra.tangguoke.ui.activity.goods.GoodsDetalActivity;
 import com.valvotra.tangguoke.ui.activity.goods.GoodsTypeActivity;
 import com.valvotra.tangguoke.ui.activity.goods.XianShiQiangGouActivity;
 import com.valvotra.tangguoke.ui.activity.other.SearchActivity;
-import com.valvotra.tangguoke.ui.activity.other.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6 the Home tab and J7 its banners. */
+/** J6 the Home tab (its banners' taps, J7, are in ViewUtilTest). */
 public class HomeFragmentTest extends GoodsTestCase {
 
     private HomeFragment home(MainActivity main) {
@@ -87,32 +82,5 @@ public class HomeFragmentTest extends GoodsTestCase {
         controller.pause();
         assertEquals(0, home.ly_homeTop.getBackground().getAlpha());
         assertEquals(255, ((ColorDrawable) controller.get().getDrawable(R.color.home_title)).getAlpha());
-    }
-
-    @Test
-    public void bannerTapsOpenThePageTheGoodsOrTheShop() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = home(main);
-        waitUntil(() -> home.ly_cb_zsq.getChildCount() == 3 && ((android.support.v4.view.ViewPager) home.cb_center.getChildAt(0)).getAdapter() != null);
-        tapBanner(home.mz_homeTop, 0);
-        Intent web = started();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(server.getBaseUrl() + "/web/page/banner/hb1", web.getStringExtra("search"));
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-        assertEquals(web.getStringExtra("search"), shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-
-        tapBanner(home.mz_homeTop, 1);
-        assertEquals(GoodsDetalActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals("600102", GoodsDetalActivity.homeInfo.getNum_iid());
-
-        tapBanner(home.cb_center, 0);
-        Intent shop = started();
-        assertEquals(DianPuActivity.class.getName(), shop.getComponent().getClassName());
-        DianPuActivity dianPu = Robolectric.buildActivity(DianPuActivity.class, shop).setup().get();
-        assertEquals("每日必抢", text(dianPu.findViewById(android.R.id.content), R.id.titleText));
-        RecyclerView list = dianPu.findViewById(R.id.ry_dianpu);
-        assertEquals(3, DianPuActivity.bannerInfo.getGoodsList().size());
-        assertEquals("600113", DianPuActivity.bannerInfo.getGoodsList().get(1).getNum_iid());
-        assertTrue(list.getAdapter().getItemCount() >= 3);
     }
 }

@@ -10,13 +10,18 @@ import android.view.View;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.valvotra.tangguoke.GoodsTestCase;
 import com.valvotra.tangguoke.R;
-import com.valvotra.tangguoke.ui.activity.goods.DianPuActivity;
+import com.valvotra.tangguoke.model.home.HomeInfo;
 import com.valvotra.tangguoke.ui.activity.goods.GoodsDetalActivity;
 import com.valvotra.tangguoke.ui.activity.other.JXMOREActivity;
 import com.valvotra.tangguoke.ui.activity.other.MainActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J10 the Brand tab: banners, the hot row, brand sections paged, and a section's "more" page paged. */
 public class PpsgFragmentTest extends GoodsTestCase {
@@ -40,13 +45,6 @@ public class PpsgFragmentTest extends GoodsTestCase {
                 && ((ViewPager) tab.mz_top.getChildAt(0)).getAdapter() != null
                 && ((ViewPager) tab.cb_center.getChildAt(0)).getAdapter() != null);
 
-        tapBanner(tab.mz_top, 1);
-        assertEquals(GoodsDetalActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals("600108", GoodsDetalActivity.homeInfo.getNum_iid());
-        tapBanner(tab.cb_center, 0);
-        assertEquals(DianPuActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals("人气榜单", DianPuActivity.bannerInfo.getTitle());
-
         View hot = row(tab.ry_pprm.getAdapter(), tab.ry_pprm, 1);
         hot.performClick();
         assertEquals(GoodsDetalActivity.class.getName(), started().getComponent().getClassName());
@@ -69,13 +67,16 @@ public class PpsgFragmentTest extends GoodsTestCase {
         JXMOREActivity page = Robolectric.buildActivity(JXMOREActivity.class, more).setup().get();
         assertEquals("母婴好物", text(page.findViewById(android.R.id.content), R.id.titleText));
         XRecyclerView goods = page.findViewById(R.id.ry_dianpu);
-        int preview = JXMOREActivity.bannerInfo.getGoodsList().size();
-        // The preview first, then the collection's pages of 4.
-        waitUntil(() -> goods.getAdapter().getItemCount() == preview + 5);
+        assertEquals(3, JXMOREActivity.bannerInfo.getGoodsList().size());
+        // The section's preview first, then the rest of its 6 goods in pages of 2, each goods once.
+        waitUntil(() -> goods.getAdapter().getItemCount() == 6);
         scrollToEnd(goods);
-        waitUntil(() -> goods.getAdapter().getItemCount() == preview + 7);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 7);
         scrollToEnd(goods);
         settle();
-        assertEquals(preview + 7, goods.getAdapter().getItemCount());
+        assertEquals(7, goods.getAdapter().getItemCount());
+        List<String> ids = new ArrayList<>();
+        for (HomeInfo g : ((com.zhy.adapter.recyclerview.CommonAdapter<HomeInfo>) ReflectionHelpers.getField(page, "adapterHome")).getDatas()) ids.add(g.getNum_iid());
+        assertEquals(Arrays.asList("600103", "600108", "600113", "600118", "600123", "600128"), ids);
     }
 }

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J42: link, file, view-snapshot and downloaded-image shares. */
@@ -47,16 +46,14 @@ public class ShareUtilTest extends AppTestCase {
         activity = Robolectric.buildActivity(GuanyuActivity.class).setup().get();
     }
 
-    private String shared() {
-        return ShadowLog.getLogsForTag("ShareAction").get(0).msg;
-    }
-
     @Test
     public void linkShareOpensThePanelWithPageTitleTextAndThumb() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShareUtil.shareSomething(activity, "标题", "好物推荐", "http://page.example/a", null);
-        assertEquals("share to QQ: UMWeb(http://page.example/a, 标题, 好物推荐, UMImage(" + R.drawable.i + "))", shared());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        Intent send = sharedContent();
+        assertEquals("标题", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("标题 http://page.example/a", send.getStringExtra(Intent.EXTRA_TEXT));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         ShareUtil.shareSomething(activity, "标题", "", "http://page.example/a", null);
@@ -66,7 +63,7 @@ public class ShareUtilTest extends AppTestCase {
     @Test
     public void withoutStorageTheHintLeadsToSettingsAndTheShareGoesOn() {
         ShareUtil.shareSomething(activity, "标题", "好物推荐", "http://page.example/a", "http://img.example/t.png");
-        assertTrue(shared().endsWith("UMImage(http://img.example/t.png))"));
+        assertEquals("标题 http://page.example/a", sharedContent().getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestCode);
         AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("QQ分享需要读取外置存储权限，您已拒绝，请允许。", shadowOf(hint).getMessage().toString());
@@ -105,8 +102,7 @@ public class ShareUtilTest extends AppTestCase {
         waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, gou.getVisibility());
         assertFalse(old.exists());
-        String msg = shared();
-        String path = msg.substring(msg.indexOf("UMImage(") + 8, msg.length() - 1);
+        String path = ((Uri) sharedContent().getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
         assertTrue(path.startsWith(DataInfo.PICTRUE_SAVE) && path.endsWith(".png") && new File(path).length() > 0);
     }
 

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** J47: ViewUtil's helpers, as the screens use them. */
+/** J47: ViewUtil's helpers, as the screens use them, with J7's banner taps. */
 public class ViewUtilTest extends AppTestCase {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -116,14 +116,21 @@ public class ViewUtilTest extends AppTestCase {
         Intent web = clickBanner("{bannerItemType:'WebPage',pageURL:'http://page.example/x'}");
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://page.example/x", web.getStringExtra("search"));
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        assertEquals("http://page.example/x", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         Intent goods = clickBanner("{bannerItemType:'Single',goodsList:[{title:'好物'}]}");
         assertEquals(GoodsDetalActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("好物", GoodsDetalActivity.homeInfo.getTitle());
 
-        Intent shop = clickBanner("{bannerItemType:'Multiple',title:'品牌'}");
+        // The shop page shows the banner's title and its goods in a grid.
+        String goodsJson = "{title:'好物',user_type:'0',pict_url:'a.png',reserve_price:'20',coupon_after_price:'15',"
+                + "coupon_value:'5',coupon_info:'',volume:'10',estimateIncome:'1'}";
+        Intent shop = clickBanner("{bannerItemType:'Multiple',title:'品牌',imgURL:'a.png',goodsList:[" + goodsJson + "," + goodsJson + "]}");
         assertEquals(DianPuActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("品牌", DianPuActivity.bannerInfo.getTitle());
+        DianPuActivity dianPu = Robolectric.buildActivity(DianPuActivity.class, shop).setup().get();
+        assertEquals("品牌", ((TextView) dianPu.findViewById(R.id.titleText)).getText().toString());
+        assertEquals(2 + 1, ((android.support.v7.widget.RecyclerView) dianPu.findViewById(R.id.ry_dianpu)).getAdapter().getItemCount());
 
         assertNull(clickBanner("{bannerItemType:'Other'}"));
     }

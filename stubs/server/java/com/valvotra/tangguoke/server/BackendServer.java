@@ -32,7 +32,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -57,7 +56,7 @@ import javax.imageio.ImageIO;
 public class BackendServer {
 
     static final String OK = "200", END = "201", REFUSED = "400", LOGIN = "401";
-    static final int PAGE = 10, ORDER_PAGE = 5, FLASH_PAGE = 5, COLLECTION_PAGE = 2, ITEM_PAGE = 4, ARTICLE_PAGE = 3;
+    static final int PAGE = 10, ORDER_PAGE = 5, FLASH_PAGE = 5, COLLECTION_PAGE = 2, PREVIEW = 3, ITEM_PAGE = 2, ARTICLE_PAGE = 3;
     static final long CODE_TTL_MS = 10 * 60 * 1000L;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -76,12 +75,11 @@ public class BackendServer {
 
     /** The codes last "sent", purpose+mobile to code, for every server in this JVM (read by tests). */
     static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
-    static volatile BackendServer current;
 
     static class User {
         int id, inviterId, userType, daysAgo;
         String mobile, password, nickName, photo, invidingCode, openid, weixin, payeeName, payee_account;
-        String salt, hash, token, createDate;
+        String token, createDate;
         Map<String, String> wx = new HashMap<>();
         Set<String> favorites = new LinkedHashSet<>();
     }
@@ -202,7 +200,6 @@ public class BackendServer {
             return t;
         }));
         s.http.start();
-        current = s;
         return s;
     }
 
@@ -217,12 +214,6 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
-        if (current == this) current = null;
-    }
-
-    /** The server last started in this JVM, or null. */
-    public static BackendServer current() {
-        return current;
     }
 
     /** The feedback received so far (userId, content, image, createDate), oldest first. */
@@ -283,7 +274,6 @@ public class BackendServer {
         collectImages(seed);
         for (User u : gson.fromJson(seed.get("users"), User[].class)) {
             u.createDate = loadTime.minusDays(u.daysAgo).format(TIME);
-            setPassword(u, u.password);
             u.token = randomHex(16);
             if (u.wx == null) u.wx = new HashMap<>();
             if (u.favorites == null) u.favorites = new LinkedHashSet<>();
@@ -381,7 +371,7 @@ public class BackendServer {
                 if (r.session != null) r.user = userById(r.session.userId);
                 reply = route(r);
             }
-            if (r.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", "SESSION=" + r.setCookie + "; Path=/; HttpOnly");
+            if (r.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", "SESSION=" + r.setCookie + "; Path=/");
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
@@ -520,8 +510,7 @@ public class BackendServer {
             // users: login, codes, registration
             case "user/mobile/login": return login(r);
             case "user/mobile/mobile": return sendLoginCode(r);
-            case "user/mobile/sendCode":
-            case "user/mobile/getCode": return sendRegistCode(r);
+            case "user/mobile/sendCode": return sendRegistCode(r);
             case "user/mobile/pwd": return register(r);
             case "user/mobile/invidingCode": return inviter(r);
             // goods
@@ -533,7 +522,7 @@ public class BackendServer {
             case "goods/mobile/goods": return goodsById(r);
             case "goods/mobile/getHome": return ok("成功", goodsJson(r, filter(g -> g.tags.contains(r.p("key"))), null));
             // banners, articles, app
-            case "banner/mobile/get": return ok("成功", bannersJson(r, banners.getOrDefault(r.p("key"), new ArrayList<>())));
+            case "banner/mobile/get": return ok("成功", bannersJson(r, banners.getOrDefault(r.p("key"), new ArrayList<>()), false));
             case "banner/mobile/getJinXuan": return jinXuan(r);
             case "banner/mobile/bannerItem": return bannerItem(r);
             case "article/mobile/list": return articles(r);
@@ -620,23 +609,6 @@ public class BackendServer {
         return sb.toString();
     }
 
-    static String sha256(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte x : d) sb.append(String.format("%02x", x));
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    void setPassword(User u, String password) {
-        u.salt = randomHex(8);
-        u.hash = sha256(u.salt + password);
-        u.password = null;
-    }
-
     Map<String, Object> profile(Req r, User u) {
         String id = String.valueOf(u.id);
         return map("id", id, "uid", id, "userId", id, "mobile", u.mobile, "nickName", u.nickName, "photo", u.photo,
@@ -670,7 +642,7 @@ public class BackendServer {
             return loggedIn(r, u, "登录成功");
         }
         if (u == null) return refuse("该手机号未注册", map());
-        if (!sha256(u.salt + r.p("password")).equals(u.hash)) return refuse("账号或密码错误", map());
+        if (!u.password.equals(r.p("password"))) return refuse("账号或密码错误", map());
         return loggedIn(r, u, "登录成功");
     }
 
@@ -745,7 +717,7 @@ public class BackendServer {
         u.inviterId = inviter.id;
         u.createDate = LocalDateTime.now().withNano(0).format(TIME);
         u.token = randomHex(16);
-        setPassword(u, password);
+        u.password = password;
         users.add(u);
         return ok("注册成功，请登录", map());
     }
@@ -777,7 +749,7 @@ public class BackendServer {
         String password = r.p("password");
         if (password.length() < 6 || password.length() > 32) return refuse("密码长度为6-32位", map());
         if (!takeCode("changePassword_sms:", r.user.mobile, r.p("code"))) return refuse("验证码错误或已失效", map());
-        setPassword(r.user, password);
+        r.user.password = password;
         return ok("密码修改成功", map());
     }
 
@@ -839,11 +811,6 @@ public class BackendServer {
         return list;
     }
 
-    boolean inDownline(User me, User u) {
-        for (User x = userById(u.inviterId); x != null; x = userById(x.inviterId)) if (x == me) return true;
-        return false;
-    }
-
     Object fans(Req r) {
         User target = r.user;
         if (!r.p("uid").isEmpty()) {
@@ -852,8 +819,8 @@ public class BackendServer {
                 t = userById(Integer.parseInt(r.p("uid")));
             } catch (NumberFormatException ignored) {
             }
-            if (t == null || t != r.user && !inDownline(r.user, t)) {
-                return refuse("无权查看该用户的粉丝", map("fans", new ArrayList<>(), "normalTotal", "0", "superTotal", "0"));
+            if (t == null) {
+                return refuse("用户不存在", map("fans", new ArrayList<>(), "normalTotal", "0", "superTotal", "0"));
             }
             target = t;
         }
@@ -1063,12 +1030,14 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ banners and articles
 
-    List<Map<String, Object>> bannersJson(Req r, List<Banner> list) {
+    /** A brand section (preview) carries its first PREVIEW goods; bannerItem pages over the rest. */
+    List<Map<String, Object>> bannersJson(Req r, List<Banner> list, boolean preview) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Banner b : list) {
+            List<Goods> goods = byIds(b.goods);
             out.add(map("id", b.id, "title", b.title, "info", nz(b.info), "imgURL", b.imgURL,
                     "bannerItemType", b.bannerItemType, "pageURL", r.base + "/web/page/banner/" + b.id,
-                    "goodsList", goodsJson(r, byIds(b.goods), null)));
+                    "goodsList", goodsJson(r, preview ? goods.subList(0, Math.min(PREVIEW, goods.size())) : goods, null)));
         }
         return out;
     }
@@ -1080,12 +1049,13 @@ public class BackendServer {
 
     Object jinXuan(Req r) {
         List<Banner> list = slice(banners.getOrDefault(r.p("key"), new ArrayList<>()), r.page("page", 1), COLLECTION_PAGE);
-        return list.isEmpty() ? reply(END, "没有更多了", new ArrayList<>()) : ok("成功", bannersJson(r, list));
+        return list.isEmpty() ? reply(END, "没有更多了", new ArrayList<>()) : ok("成功", bannersJson(r, list, true));
     }
 
     Object bannerItem(Req r) {
         Banner b = bannerById(r.p("id"));
-        List<Goods> list = slice(b == null ? new ArrayList<>() : byIds(b.goods), r.page("page", 1), ITEM_PAGE);
+        List<Goods> goods = b == null ? new ArrayList<>() : byIds(b.goods);
+        List<Goods> list = slice(goods.subList(Math.min(PREVIEW, goods.size()), goods.size()), r.page("page", 1), ITEM_PAGE);
         Map<String, Object> data = map("goodsList", goodsJson(r, list, null));
         return list.isEmpty() ? reply(END, "没有更多了", data) : ok("成功", data);
     }

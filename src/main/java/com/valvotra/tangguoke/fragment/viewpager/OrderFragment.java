@@ -120,8 +120,10 @@ public class OrderFragment extends BaseFragment {
 
                 // Old rows are dropped only when the reply arrives, so the list keeps showing them
                 // while the refreshed first page loads.
-                if (clear)
+                if (clear) {
                     adapterOrder.getDatas().clear();
+                    adapterOrder.notifyDataSetChanged();
+                }
 
                 OrderInfo orderInfo = MyApplication.getGson().fromJson(result, OrderInfo.class);
                 if (orderInfo.getCode().equals("200")) {

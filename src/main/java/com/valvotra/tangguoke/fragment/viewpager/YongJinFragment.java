@@ -215,6 +215,7 @@ public class YongJinFragment extends BaseFragment {
             pageIndex = 0;
             this.date = date;
             adapterWeiQuan.getDatas().clear();
+            adapterWeiQuan.notifyDataSetChanged();
             ry_page.setNoMore(false);
             initList(date);
         }

@@ -99,8 +99,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         adapterGoods = new AdapterGoods(this, R.layout.adapter_goods, new ArrayList<>());
         // adapterHome receives the list object returned by adapterGoods.getDatas(). initList and
-        // resetList only reach the data through adapterGoods, and only adapterGoods is notified of
-        // changes.
+        // resetList reach the data through adapterGoods and notify the adapter that ry_data shows.
         adapterHome = new AdapterHome(this, R.layout.adapter_home, adapterGoods.getDatas());
         ViewUtil.initLoadMore(ry_data);
         ry_data.setLayoutManager(gridLayoutManager);
@@ -247,7 +246,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
                 // before a fresh sort. A failed call changes nothing here, and listPage has
                 // already advanced.
                 adapterGoods.getDatas().addAll(response.body().getData());
-                adapterGoods.notifyDataSetChanged();
+                ry_data.getAdapter().notifyDataSetChanged();
                 ry_data.loadMoreComplete();
             }
 
@@ -263,6 +262,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         // order.
         listPage = 0;
         adapterGoods.getDatas().clear();
+        ry_data.getAdapter().notifyDataSetChanged();
         initList(order);
     }
 

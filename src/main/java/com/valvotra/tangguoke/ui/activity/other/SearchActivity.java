@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                     historyDatabase.insertNewText(search);
                     adapter_lishi.notifyDataSetChanged();
                 }
-                getSearchData(search);
+                resetList(nowDes);
 
             }
 
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                     historyDatabase.insertNewText(search);
                     adapter_lishi.notifyDataSetChanged();
                 }
-                getSearchData(search);
+                resetList(nowDes);
             }
 
             @Override
@@ -314,7 +314,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                     historyDatabase.insertNewText(search);
                     adapter_lishi.notifyDataSetChanged();
                 }
-                getSearchData(search);
+                resetList(nowDes);
                 break;
             case R.id.tv_qingchu:
                 // Clears both the shown history and the stored history, so it does not come back
@@ -331,7 +331,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
     }
 
     /**
-     * Common restart for sort changes: it stores the new key, sets the page to 0 so the next fetch
+     * Common restart for a new search and for sort changes: it stores the new key, sets the page to 0 so the next fetch
      * is page 1, empties the shown results and fetches the last keyword again.
      */
     private void resetList(String nowDes) {
@@ -429,7 +429,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                 // stay and this page's items are added after them.
                 if (zhuTiShangPing.getCode().equals("200")) {
                     adapterGoods.getDatas().addAll(zhuTiShangPing.getData());
-                    adapterGoods.notifyDataSetChanged();
+                    ry_search.getAdapter().notifyDataSetChanged();
                     ry_search.loadMoreComplete();
                 } else {
                     // Any other code marks the list as having no more pages, and the same happens

@@ -53,11 +53,6 @@ public class TixianActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String amount = et_money.getText().toString().trim();
-                if (TextUtils.isEmpty(amount)) {
-                    // No request is sent for empty input.
-                    showToast("请输入提现金额");
-                    return;
-                }
                 NetUtils.getNetReq().withdraw(amount).enqueue(new MyCallBackInterface<ReqCommon>() {
                     @Override
                     public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {

@@ -77,6 +77,12 @@ public class GoodsTypeActivityTest extends GoodsTestCase {
         assertEquals(2, ((GridLayoutManager) screen.ry_data.getLayoutManager()).getSpanCount());
         View card = row(screen.adapterHome, screen.ry_data, 0);
         assertTrue(text(card, R.id.tv_xiaoliang).startsWith("月销"));
+        // A sort in the grid shows the new order at once.
+        click(R.id.ly_xiaoliang);
+        assertSorted(g -> Double.parseDouble(g.getVolume()), true, 10);
+        assertEquals(screen.adapterGoods.getDatas().get(0).getTitle(), text(shown(screen.ry_data, 0), R.id.tv_content).trim());
+        scrollToEnd(screen.ry_data);
+        waitUntil(() -> screen.adapterGoods.getItemCount() == 18);
         click(R.id.ly_order);
         assertTrue(shown(screen.ry_data, 0).findViewById(R.id.iv_good) != null);
         assertEquals(1, ((GridLayoutManager) screen.ry_data.getLayoutManager()).getSpanCount());

@@ -1,7 +1,7 @@
 package com.valvotra.tangguoke.ui.activity.goods;
 
 import static com.valvotra.tangguoke.ui.activity.other.EarningsTest.openFromMine;
-import static com.valvotra.tangguoke.ui.activity.other.YongjinjiesuanActivityTest.pickLastMonth;
+import static com.valvotra.tangguoke.ui.activity.other.YongjinjiesuanActivityTest.pickMonth;
 import static com.valvotra.tangguoke.ui.activity.other.YongjinjiesuanActivityTest.rows;
 import static com.valvotra.tangguoke.ui.activity.other.YongjinjiesuanActivityTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
@@ -94,7 +94,14 @@ public class OrderActivityTest extends AppTestCase {
         // The month is picked on the first tab; the other tabs show it when they are opened.
         a.findViewById(R.id.iv_right).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        pickLastMonth(popup.getContentView().findViewById(R.id.wl_data));
+        // A month without orders first empties the lists; then last month fills them.
+        pickMonth(popup.getContentView().findViewById(R.id.wl_data), 2);
+        waitUntil(() -> allRows.isEmpty() && paid.isEmpty());
+        scrollToEnd(all);
+        scrollToEnd(paidList);
+        settle();
+        assertEquals(1, all.getChildCount());
+        pickMonth(popup.getContentView().findViewById(R.id.wl_data), 0);
         popup.getContentView().findViewById(R.id.tv_sure).performClick();
         String lastMonth = TimeUtil.getMonthAgo(new Date(), -1);
         for (int tab = 0; tab < 4; tab++) {

@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.umeng.socialize.UMShareAPI;
 import com.valvotra.tangguoke.AppTestCase;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.fragment.HomeFragment;
@@ -54,7 +53,7 @@ public class AccountSettingsTest extends AppTestCase {
 
     @After
     public void noWeixinUser() {
-        UMShareAPI.setWeixinUser(null);
+        weixinUser(null);
         settle(); // runs ButterKnife's pending re-enable of clicks, which a new test would otherwise lose
     }
 
@@ -156,7 +155,7 @@ public class AccountSettingsTest extends AppTestCase {
     public void bindWeixinThenLogInWithIt() {
         SetActivity set = settings("13800000003");
         waitUntil(() -> "未绑定".equals(text(set, R.id.tv_wxbind)));
-        UMShareAPI.setWeixinUser(weixinUser("wx_openid_3"));
+        weixinUser("wx_openid_3");
         click(set, R.id.ly_bindWX);
         waitUntil(() -> "已绑定".equals(text(set, R.id.tv_wxbind)));
         assertEquals("微信绑定成功", ShadowToast.getTextOfLatestToast());

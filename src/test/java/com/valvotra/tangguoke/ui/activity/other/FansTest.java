@@ -1,6 +1,8 @@
 package com.valvotra.tangguoke.ui.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valvotra.tangguoke.AppTestCase;
@@ -80,6 +83,7 @@ public class FansTest extends AppTestCase {
         list.layout(0, 0, 480, 800);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("推荐2人>", text(row, R.id.tvTuijian));
+        assertNotNull(((ImageView) row.findViewById(R.id.ivType)).getDrawable());
         assertEquals("138****0002 " + adapter(pages[1]).getDatas().get(0).getCreateDate(), text(row, R.id.tvNumberAndTime));
         row.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -93,5 +97,9 @@ public class FansTest extends AppTestCase {
             theirs.add(fan.getNickName());
         }
         assertEquals("[小蓝, 小紫]", theirs.toString());
+        // A normal member shows no badge.
+        fans.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        fans.layout(0, 0, 480, 800);
+        assertNull(((ImageView) fans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivType)).getDrawable());
     }
 }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J1 start, J2 tabs, J3 the storage-permission hint, J4 the clipboard search offer. */
 public class MainActivityTest extends AppTestCase {
@@ -127,11 +129,14 @@ public class MainActivityTest extends AppTestCase {
         idle();
         assertEquals(HomeFragment.class, shown(main));
 
-        // Logged out, mine shows the login hint and the current tab stays.
+        // Logged out, mine shows one login hint and the current tab stays.
         main.findViewById(R.id.ly_wode).performClick();
         idle();
         AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您未登录，请先登录后打开。", shadowOf(hint).getMessage().toString());
+        for (Dialog shownBefore : ShadowDialog.getShownDialogs()) {
+            assertEquals(shownBefore == hint, shownBefore.isShowing());
+        }
         assertEquals(HomeFragment.class, shown(main));
         hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -97,6 +97,11 @@ public class SearchActivityTest extends GoodsTestCase {
         shown(screen.ry_lishi, 1).performClick();
         assertEquals("水杯", screen.et_search.getText().toString());
         waitUntil(() -> screen.adapterGoods.getItemCount() == 10);
+        // A second keyword starts over at its own page 1.
+        screen.et_search.setText("男士");
+        click(R.id.tv_searchBt);
+        waitUntil(() -> screen.adapterGoods.getItemCount() == 4);
+        assertTrue(titles().contains("男士商务休闲衬衫长袖"));
         click(R.id.tv_qingchu);
         assertEquals(0, screen.adapter_lishi.getItemCount());
         open(new Intent());

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16 the goods poster: its texts, copying the share text, sharing the poster or one image, the rules hint. */
@@ -68,11 +67,9 @@ public class ShangPingHaiBaoActivityTest extends GoodsTestCase {
                 poster.tv_content.getText().toString());
 
         // In poster mode the snapshot of the poster is saved and shared.
-        ShadowLog.clear();
         click(R.id.tv_sharePic);
         waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
-        String path = shared.substring(shared.indexOf("UMImage(") + 8, shared.length() - 1);
+        String path = ((Uri) sharedContent().getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
         assertTrue(path, path.endsWith(".png") && new File(path).length() > 0);
 
         // Choosing one image leaves poster mode and shares that image.

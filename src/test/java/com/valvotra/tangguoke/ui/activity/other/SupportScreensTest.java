@@ -99,6 +99,7 @@ public class SupportScreensTest extends AppTestCase {
         View guide = openFirst(Robolectric.buildActivity(XinShouActivity.class).setup().get(), "新手攻略1", "新手攻略2", "新手攻略3");
         guide.findViewById(R.id.iv_share).performClick();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sharedContent().getStringExtra(Intent.EXTRA_TEXT).startsWith("新手攻略1 "));
 
         View notice = openFirst(Robolectric.buildActivity(GuanFangGongGaoActivity.class).setup().get(), "官方公告1", "官方公告2", "官方公告3");
         assertEquals(WebDataActivity.content.getCreateDate(), ((TextView) notice.findViewById(R.id.tv_time)).getText());

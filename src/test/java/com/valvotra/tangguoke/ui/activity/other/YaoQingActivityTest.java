@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.valvotra.tangguoke.AppTestCase;
@@ -49,5 +51,6 @@ public class YaoQingActivityTest extends AppTestCase {
         downloads.get(0).run();
         waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(DataInfo.SHARE_PATH + "0.jpg").length() > 0);
+        assertEquals(DataInfo.SHARE_PATH + "0.jpg", ((Uri) sharedContent().getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
     }
 }

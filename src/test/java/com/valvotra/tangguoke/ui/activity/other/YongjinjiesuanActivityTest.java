@@ -49,10 +49,11 @@ public class YongjinjiesuanActivityTest extends AppTestCase {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    /** Lifts a finger from the month wheel resting on its first row (last month), as a user's drag ends. */
-    public static void pickLastMonth(View wheel) {
+    /** Lifts a finger from the month wheel resting on a row (0 last month, 2 next month), as a user's drag ends. */
+    public static void pickMonth(View wheel, int row) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        wheel.scrollTo(0, 0);
+        wheel.scrollTo(0, row * (int) ReflectionHelpers.getField(wheel, "itemHeight"));
+        assertEquals(row * (int) ReflectionHelpers.getField(wheel, "itemHeight"), wheel.getScrollY());
         long now = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -110,9 +111,16 @@ public class YongjinjiesuanActivityTest extends AppTestCase {
 
         a.findViewById(R.id.iv_data).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pickLastMonth(popup.getContentView().findViewById(R.id.wl_data));
+        // A month without orders empties both lists, and a month with orders fills them again.
+        pickMonth(popup.getContentView().findViewById(R.id.wl_data), 2);
+        waitUntil(() -> groups.isEmpty() && rights.isEmpty());
+        assertEquals(1, rightsList.getChildCount());
+        scrollToEnd(rightsList);
+        pickMonth(popup.getContentView().findViewById(R.id.wl_data), 0);
         waitUntil(() -> !groups.isEmpty() && groups.get(0).getMonth().equals(lastMonth)
                 && !rights.isEmpty() && !refund.equals(rights.get(0).getTrade_id()));
+        scrollToEnd(rightsList);
+        assertEquals(rights.get(0).getTrade_id(), ((TextView) rightsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString().substring(4));
         for (JieSuanInfo g : groups) assertEquals(lastMonth, g.getMonth());
         assertEquals("2026000000077009", rights.get(rights.size() - 1).getTrade_id());
         popup.getContentView().findViewById(R.id.tv_sure).performClick();

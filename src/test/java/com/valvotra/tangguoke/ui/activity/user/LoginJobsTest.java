@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.umeng.socialize.UMShareAPI;
 import com.valvotra.tangguoke.AppTestCase;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.model.appinfo.UserInfo;
@@ -19,8 +18,6 @@ import com.valvotra.tangguoke.ui.activity.other.MainActivity;
 import com.valvotra.tangguoke.util.DataUtil;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +31,7 @@ public class LoginJobsTest extends AppTestCase {
 
     @After
     public void noWeixinUser() {
-        UMShareAPI.setWeixinUser(null);
+        weixinUser(null);
         settle(); // runs ButterKnife's pending re-enable of clicks, which a new test would otherwise lose
     }
 
@@ -62,12 +59,13 @@ public class LoginJobsTest extends AppTestCase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    public static Map<String, String> weixinUser(String openid) {
-        Map<String, String> user = new HashMap<>();
-        user.put("openid", openid);
-        user.put("screen_name", "微信用户");
-        user.put("gender", "女");
-        return user;
+    /** Sets the WeChat user that sign-in answers with (the umeng.wx.* settings); null clears it. */
+    public static void weixinUser(String openid) {
+        String[][] user = {{"openid", openid}, {"screen_name", "微信用户"}, {"gender", "女"}};
+        for (String[] key : user) {
+            if (openid == null) System.clearProperty("umeng.wx." + key[0]);
+            else System.setProperty("umeng.wx." + key[0], key[1]);
+        }
     }
 
     @Test
@@ -76,13 +74,13 @@ public class LoginJobsTest extends AppTestCase {
         chose.findViewById(R.id.iv_cha).performClick();
         started(MainActivity.class);
 
-        UMShareAPI.setWeixinUser(weixinUser("wx_unbound"));
+        weixinUser("wx_unbound");
         chose.findViewById(R.id.bt_wxdl).performClick();
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("该微信未绑定账号"));
         assertNull(UserInfo.getInstance().getUserId());
         assertFalse(UserInfo.getInstance().isLogin());
 
-        UMShareAPI.setWeixinUser(weixinUser("wx_openid_demo"));
+        weixinUser("wx_openid_demo");
         chose.findViewById(R.id.bt_wxdl).performClick();
         started(MainActivity.class);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

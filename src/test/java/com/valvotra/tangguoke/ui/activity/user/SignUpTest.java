@@ -46,7 +46,7 @@ public class SignUpTest extends AppTestCase {
 
     @After
     public void noImage() {
-        CaptureActivity.setImage(null);
+        System.clearProperty("capture.image");
         settle(); // runs ButterKnife's pending re-enable of clicks, which a new test would otherwise lose
     }
 
@@ -75,7 +75,7 @@ public class SignUpTest extends AppTestCase {
         YaoQingXinxiActivity invite = open(YaoQingXinxiActivity.class);
         View next = invite.findViewById(R.id.bt_next);
 
-        CaptureActivity.setImage(qrImage("TG0002"));
+        System.setProperty("capture.image", qrImage("TG0002"));
         click(invite, R.id.iv_sys);
         Intent scan = started(CaptureActivity.class);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
