@@ -1,8 +1,8 @@
 // Stand-in for the Umeng share SDK (not served by any registry): WeChat sign-in answers with the
 // WeChat user of this stand-in's one setting, the system properties umeng.wx.openid,
 // umeng.wx.unionid, umeng.wx.screen_name, umeng.wx.gender, umeng.wx.city, umeng.wx.province and
-// umeng.wx.iconurl. With no openid set, sign-in fails with
-// onError, as it does for every other platform.
+// umeng.wx.iconurl. With no openid set, sign-in fails with onError, as it does for every other
+// platform.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -37,13 +37,12 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        int action = ACTION_GET_PROFILE;
         listener.onStart(platform);
         Map<String, String> user = weixinUser();
         if (platform == SHARE_MEDIA.WEIXIN && !TextUtils.isEmpty(user.get("openid"))) {
-            listener.onComplete(platform, action, new HashMap<>(user));
+            listener.onComplete(platform, ACTION_GET_PROFILE, new HashMap<>(user));
         } else {
-            listener.onError(platform, action, new IllegalStateException("no " + platform + " user signed in"));
+            listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException("no " + platform + " user signed in"));
         }
     }
 

@@ -642,7 +642,7 @@ public class BackendServer {
             return loggedIn(r, u, "登录成功");
         }
         if (u == null) return refuse("该手机号未注册", map());
-        if (!u.password.equals(r.p("password"))) return refuse("账号或密码错误", map());
+        if (!r.p("password").equals(u.password)) return refuse("账号或密码错误", map());
         return loggedIn(r, u, "登录成功");
     }
 

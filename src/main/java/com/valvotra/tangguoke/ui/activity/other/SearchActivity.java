@@ -331,8 +331,8 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
     }
 
     /**
-     * Common restart for a new search and for sort changes: it stores the new key, sets the page to 0 so the next fetch
-     * is page 1, empties the shown results and fetches the last keyword again.
+     * Common restart for a new search and for sort changes: it stores the new key, sets the page
+     * to 0 so the next fetch is page 1, empties the shown results and fetches the last keyword.
      */
     private void resetList(String nowDes) {
         listPage=0;
