@@ -52,8 +52,9 @@ public class YongjinjiesuanActivityTest extends AppTestCase {
     /** Lifts a finger from the month wheel resting on a row (0 last month, 2 next month), as a user's drag ends. */
     public static void pickMonth(View wheel, int row) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        wheel.scrollTo(0, row * (int) ReflectionHelpers.getField(wheel, "itemHeight"));
-        assertEquals(row * (int) ReflectionHelpers.getField(wheel, "itemHeight"), wheel.getScrollY());
+        int y = row * (int) ReflectionHelpers.getField(wheel, "itemHeight");
+        wheel.scrollTo(0, y);
+        assertEquals(y, wheel.getScrollY());
         long now = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
