@@ -44,7 +44,8 @@ public class GetCode implements Runnable {
     }
 
 
+    /** Stops the countdown. */
     public void destroy() {
-
+        handler.removeCallbacks(this);
     }
 }

@@ -997,7 +997,10 @@ public class BackendServer {
         return ok("成功", list);
     }
 
-    /** The goods-description call: plain JSON {data:{wdescContent:{pages:["<img>//host/web/image/x</img>"]}}}. */
+    /**
+     * The goods-description call: plain JSON {data:{wdescContent:{pages:["<img>//host/web/image/x</img>"]}}}; a desc
+     * entry given as markup (such as "<txt>...</txt>") is a page as it is.
+     */
     Object description(Req r) {
         List<String> pages = new ArrayList<>();
         String id = "";
@@ -1006,7 +1009,7 @@ public class BackendServer {
         } catch (Exception ignored) {
         }
         Goods g = goodsById(id);
-        if (g != null) for (String d : g.desc) pages.add("<img>" + r.abs(d).substring(5) + "</img>");
+        if (g != null) for (String d : g.desc) pages.add(d.startsWith("<") ? d : "<img>" + r.abs(d).substring(5) + "</img>");
         return reply(g == null ? REFUSED : OK, g == null ? "商品不存在" : "成功", map("wdescContent", map("pages", pages)));
     }
 

@@ -4,8 +4,9 @@
  * initView builds both adapters and the listeners, and calls initData only when homeInfo is set.
  * initData fills the banner, prices, coupon and shop labels, checks the saved state, and starts
  * two requests in parallel: the paged list of the seller's goods (initList) and the description
- * images (getImageList). onNewIntent resets paging and rebuilds everything, and onDestroy clears
- * homeInfo.
+ * images (getImageList). onNewIntent resets paging and rebuilds everything. The item shown is kept
+ * in the saved state for a recreated screen and put back into homeInfo on resume, and onDestroy
+ * clears homeInfo while it still holds that item.
  */
 package com.valvotra.tangguoke.ui.activity.goods;
 
@@ -107,6 +108,10 @@ public class GoodsDetalActivity extends BaseActivity {
     private int first = 0;
     private ImageAdapter imageAdapter;
     /**
+     * The item this screen shows, taken from homeInfo by initView.
+     */
+    private HomeInfo shown;
+    /**
      * When run, refreshes the description images and removes any further pending posts of itself
      * from the handler.
      */
@@ -121,6 +126,10 @@ public class GoodsDetalActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated after a rotation or a restart of the app shows the item it had.
+        if (savedInstanceState != null) {
+            homeInfo = MyApplication.getGson().fromJson(savedInstanceState.getString("homeInfo"), HomeInfo.class);
+        }
         setContentView(R.layout.activity_goods_detail);
         ry_goodDetail = findViewById(R.id.ry_goodsDetail);
         // The header must be added and inflated before ButterKnife.bind, because the bound views
@@ -132,9 +141,19 @@ public class GoodsDetalActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("homeInfo", MyApplication.getGson().toJson(shown));
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        homeInfo=null;
+        // Only this screen's own item is cleared: a detail opened from this one and closed again
+        // leaves the item that the screen below put back on resume.
+        if (homeInfo == shown) {
+            homeInfo=null;
+        }
     }
 
     @Override
@@ -154,6 +173,7 @@ public class GoodsDetalActivity extends BaseActivity {
         tv_yongjing = findViewById(R.id.tv_yongjin);
         tv_lingjuan = findViewById(R.id.tv_lingjuan);
         ly_lingjuan = findViewById(R.id.ly_lingjuan);
+        shown = homeInfo;
 
         // The ok callback refreshes the goods list. It reads adapterGoods when it fires, after the
         // assignment below.
@@ -198,9 +218,9 @@ public class GoodsDetalActivity extends BaseActivity {
                         if(response.body().getCode().equals("200")){
                             String url = response.body().getData().getUrl();
                             if(url.startsWith("https")){
-                                url = url.replace("https","taobao");
+                                url = url.replaceFirst("https","taobao");
                             }else if(url.startsWith("http")){
-                                url = url.replace("http","taobao");
+                                url = url.replaceFirst("http","taobao");
                             }
                             // startActivity throws when no installed app handles the rewritten
                             // scheme; the exception is caught and a toast is shown instead.
@@ -332,6 +352,8 @@ public class GoodsDetalActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The screen's own item again, for the listeners and the poster screen.
+        homeInfo = shown;
         try {
             // Turns the banner page every 5000 ms; any exception from the banner is only logged.
             cb_goodsImage.startTurning(5000);
@@ -391,11 +413,12 @@ public class GoodsDetalActivity extends BaseActivity {
      * failed request, ends load-more. For example, page 3 returning 7 items calls setNoMore(true).
      */
     private void initList(){
+        final AdapterGoods adapter = adapterGoods;
         NetUtils.getNetReq().goodsList(UserInfo.getInstance().getUid(),homeInfo.getSeller_id(),String.valueOf(++listPage),"10").enqueue(new MyCallBackInterface<TuijianInfo>() {
             @Override
             public void onMyResponse(Call<TuijianInfo> call, Response<TuijianInfo> response) {
-                adapterGoods.getDatas().addAll(response.body().getData());
-                adapterGoods.notifyDataSetChanged();
+                adapter.getDatas().addAll(response.body().getData());
+                adapter.notifyDataSetChanged();
                 if(response.body().getData().size()<10){
                     ry_goodDetail.setNoMore(true);
                 }else{
@@ -414,6 +437,7 @@ public class GoodsDetalActivity extends BaseActivity {
 
     public void getImageList(){
         // The item's num_iid is spliced into the URL-encoded data parameter of the request.
+        final ImageAdapter adapter = imageAdapter;
         String uriAPI = "http://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&appKey=YOUR_APP_KEY&t=1538180732308&sign=YOUR_SIGN&api=mtop.taobao.detail.getdesc&v=6.0&type=jsonp&dataType=jsonp&timeout=20000&data=%7B%22id%22%3A%22"+homeInfo.getNum_iid()+"%22%2C%22type%22%3A%220%22%2C%22f%22%3A%22TB1AsvbfnqWBKNjSZFx8qwpLpla%22%7D";
 
 
@@ -421,9 +445,13 @@ public class GoodsDetalActivity extends BaseActivity {
             @Override
             public void onResponse(okhttp3.Call call, String response) {
                 List<String>imageList=MyApplication.getGson().fromJson(response, ImageInfo.class).getData().getWdescContent().getPages();
+                // Only entries with an address are images; a text entry has none.
                 for (int i = 0; i < imageList.size(); i++) {
-                    imageAdapter.getDatas().add("http:"+imageList.get(i).substring(imageList.get(i).indexOf("//")).replace("</img>",""));
+                    if (imageList.get(i).contains("//")) {
+                        adapter.getDatas().add("http:"+imageList.get(i).substring(imageList.get(i).indexOf("//")).replace("</img>",""));
+                    }
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override

@@ -62,6 +62,10 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
      */
     private String goodsType = "";
     private String orderBy = "";
+    /**
+     * The latest list request; a reply to an earlier one, overtaken by a new sort, is dropped.
+     */
+    private Call<ZhuTiShangPing> listCall;
     private PopupWindow searchPop;
     AdapterSearchPop adapterSearchPop;
     public static final String INTENT_TITLE = "title";
@@ -125,10 +129,8 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
 
     @Override
     public void zonghexuanzhong() {
-        // Unlike the other callbacks this one does not reset, so it fetches the next page with no
-        // sort order and appends it to the current items. For example, with listPage at 2 it
-        // requests page 3.
-        initList("");
+        // The overall order starts again from page 1, like the other sort callbacks.
+        resetList("");
     }
 
     @Override
@@ -239,12 +241,16 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         // The page number is incremented before it is sent, so after resetList sets listPage to 0
         // the request carries "1". The user id comes from the UserInfo singleton.
         Call<ZhuTiShangPing> call = NetUtils.getNetReq().cids(UserInfo.getInstance().getUserId(), goodsType, String.valueOf(++listPage), orderBy);
+        listCall = call;
         call.enqueue(new MyCallBackInterface<ZhuTiShangPing>() {
             @Override
             public void onMyResponse(Call<ZhuTiShangPing> call, Response<ZhuTiShangPing> response) {
+                if (call != listCall) {
+                    return;
+                }
                 // New items are always appended, never replaced; resetList is what clears them
-                // before a fresh sort. A failed call changes nothing here, and listPage has
-                // already advanced.
+                // before a fresh sort. A failed call takes listPage back, so the next load-more asks
+                // for the same page again.
                 adapterGoods.getDatas().addAll(response.body().getData());
                 ry_data.getAdapter().notifyDataSetChanged();
                 ry_data.loadMoreComplete();
@@ -252,6 +258,11 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
 
             @Override
             public void onMyFailure(Call<ZhuTiShangPing> call, Throwable e) {
+                if (call != listCall) {
+                    return;
+                }
+                listPage--;
+                ry_data.loadMoreComplete();
             }
         });
     }

@@ -57,6 +57,7 @@ public class OrderActivity extends BaseActivity implements TitleInterface {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        popData.dismiss();
     }
 
     @Override

@@ -1,10 +1,9 @@
 /*
  * Entry screen that offers WeChat login, invitation sign-up, phone login, or skipping straight to
- * the main screen. onViewClick handles the clicks, picking the branch by view id, and first marks
- * UserInfo as logged in. On the WeChat path, OtherLogin receives this activity as the
- * UMAuthListener, so the authorization result comes back to onComplete. onComplete sends the
- * openid to the login endpoint, opens MainActivity on a "200" code and clears stored user data
- * otherwise.
+ * the main screen. onViewClick handles the clicks, picking the branch by view id. On the WeChat
+ * path, OtherLogin receives this activity as the UMAuthListener, so the authorization result comes
+ * back to onComplete. onComplete sends the openid to the login endpoint, marks UserInfo as logged
+ * in and opens MainActivity on a "200" code, and clears stored user data otherwise.
  */
 package com.valvotra.tangguoke.ui.activity.user;
 
@@ -48,8 +47,6 @@ public class ChoseLoginActivity extends BaseActivity implements UMAuthListener {
      * layout onClick attribute requires.
      */
     public void onViewClick(View view) {
-        // Runs before the switch, so every branch sets it, including iv_cha.
-        UserInfo.getInstance().setLogin(true);
         switch (view.getId()) {
             case R.id.bt_wxdl:
                 OtherLogin.WxLogin(UMShareAPI.get(getActivity()), getActivity(), this);
@@ -84,6 +81,7 @@ public class ChoseLoginActivity extends BaseActivity implements UMAuthListener {
             @Override
             public void onMyResponse(Call<LoginInfo> call, Response<LoginInfo> response) {
                 if (response.body().getCode().equals("200")) {
+                    UserInfo.getInstance().setLogin(true);
                     showActivity(MainActivity.class);
                 } else {
                     // Any code other than "200" clears the stored user data, and the server
@@ -93,10 +91,11 @@ public class ChoseLoginActivity extends BaseActivity implements UMAuthListener {
                 showToast(response.body().getMsg());
             }
 
-            // Network failures are silent: no toast, and the user stays on this screen.
+            // A network failure shows the same toast as a failed authorization, and the user
+            // stays on this screen.
             @Override
             public void onMyFailure(Call<LoginInfo> call, Throwable t) {
-
+                showToast("微信登录失败");
             }
         });
 

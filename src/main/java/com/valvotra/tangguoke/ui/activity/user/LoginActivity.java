@@ -74,15 +74,14 @@ public class LoginActivity extends BaseActivity {
                     iv_eye.setSelected(false);
                 } else {
                     //变为选中状态
-                    et_input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_input.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     iv_eye.setSelected(false);
                     iv_eye.setSelected(true);
                 }
             }
         });
-        // Only the password field is watched, so editing just the account does not update Next
-        // until the password changes again.
-        et_input.addTextChangedListener(new TextWatcher() {
+        // Both fields are watched, so Next follows whichever is edited last.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -111,7 +110,9 @@ public class LoginActivity extends BaseActivity {
                 }
             }
 
-        });
+        };
+        et_input.addTextChangedListener(watcher);
+        et_account.addTextChangedListener(watcher);
     }
 
     @Override

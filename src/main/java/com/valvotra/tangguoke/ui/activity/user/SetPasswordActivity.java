@@ -101,13 +101,14 @@ public class SetPasswordActivity extends BaseActivity {
             public void onClick(View view) {
                 Log.i(TAG, "onClick: "+iv_eye.isSelected());
                 // When the icon is selected, the input gets the text class with the password
-                // variation and the icon is cleared. Otherwise it gets the bare password variation
-                // flag and the icon is selected, so each click alternates between the two types.
+                // variation and the icon is cleared. Otherwise it gets the text class with the
+                // visible password variation and the icon is selected, so each click alternates
+                // between the two types.
                 if (iv_eye.isSelected()) {
                     et_input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     iv_eye.setSelected(false);
                 } else {
-                    et_input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_eye.setSelected(true);
                 }
             }

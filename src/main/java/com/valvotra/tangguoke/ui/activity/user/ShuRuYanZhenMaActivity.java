@@ -76,6 +76,7 @@ public class ShuRuYanZhenMaActivity extends BaseActivity {
     private List<TextView> textViews = new ArrayList<>();
     private String type = "";
     public static final String INTENT_TYPE = "type";
+    private GetCode time;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,9 +126,15 @@ public class ShuRuYanZhenMaActivity extends BaseActivity {
             }
         });
         // Created and started in initView, whose only caller here is onCreate, with 120 and the
-        // countdown view.
-        GetCode time = new GetCode(120, tv_djs);
+        // countdown view; onDestroy stops it.
+        time = new GetCode(120, tv_djs);
         time.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.destroy();
     }
 
     /**

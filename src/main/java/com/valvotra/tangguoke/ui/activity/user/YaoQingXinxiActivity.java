@@ -2,9 +2,10 @@
  * Looks up an inviter from a code as it is typed or scanned, and shows that inviter before the
  * user can move on. initView starts with the inviter panel hidden and the code prompt shown.
  * initData adds a text watcher that sends the current text to invidingCode on each change. A reply
- * whose code is "200" swaps the prompt for the inviter panel, shows bt_next and stores the
- * returned code in SignInfo; any other reply swaps back. The scan button opens CaptureActivity,
- * and the scanned text is written into the input, which runs the same lookup.
+ * for text that has changed since is dropped. A reply whose code is "200" swaps the prompt for the
+ * inviter panel, shows bt_next and stores the returned code in SignInfo; any other reply swaps
+ * back. The scan button opens CaptureActivity, and the scanned text is written into the input,
+ * which runs the same lookup.
  */
 package com.valvotra.tangguoke.ui.activity.user;
 
@@ -89,13 +90,17 @@ public class YaoQingXinxiActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit that leaves text fires its own request. For example, typing a
-                // six-character code sends six requests, and each reply updates the views when it
-                // comes back. Clearing the field sends nothing and leaves the views as they were
-                // last set.
+                // six-character code sends six requests, and only the reply for the text still in
+                // the field updates the views. Clearing the field sends nothing and leaves the
+                // views as they were last set.
                 if (et_input.getText().length() > 0) {
-                    NetUtils.getNetReq().invidingCode(et_input.getText().toString()).enqueue(new MyCallBackInterface<YaoQingRenInfo>() {
+                    final String code = et_input.getText().toString();
+                    NetUtils.getNetReq().invidingCode(code).enqueue(new MyCallBackInterface<YaoQingRenInfo>() {
                         @Override
                         public void onMyResponse(Call<YaoQingRenInfo> call, Response<YaoQingRenInfo> response) {
+                            if (!code.equals(et_input.getText().toString())) {
+                                return;
+                            }
                             // Success means the body's code string equals "200"; any other value
                             // takes the else branch.
                             if (response.body().getCode().equals("200")) {

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13 the goods detail, J14 favourites and ShouCangActivity, J15 the coupon/buy button. */
@@ -97,6 +98,39 @@ public class GoodsDetalActivityTest extends GoodsTestCase {
         open("600104");
         assertEquals("立即购买", shown(R.id.tv_lingjuan));
         assertEquals(View.GONE, detail.tv_juan.getVisibility());
+
+        // A description with a text entry shows its images only.
+        server.addGoods("{\"num_iid\":\"699030\",\"seller_id\":\"S09\",\"title\":\"纯棉T恤\",\"images\":[\"g01.png\"],"
+                + "\"desc\":[\"<txt>纯棉面料</txt>\",\"desc3.png\"],\"reserve_price\":10,\"coupon_value\":0,\"volume\":1,"
+                + "\"user_type\":\"1\",\"tk_rate\":5,\"tags\":[]}");
+        open("699030");
+        MultiItemTypeAdapter<?> text = (MultiItemTypeAdapter<?>) detail.ry_bbimg.getAdapter();
+        waitUntil(() -> text.getItemCount() == 1);
+        assertEquals(server.getBaseUrl() + "/web/image/desc3.png", text.getDatas().get(0));
+    }
+
+    @Test
+    public void detailKeepsItsGoodsOnRotationAndAfterAnotherDetail() throws IOException {
+        GoodsDetalActivity.homeInfo = NetUtils.getNetReq().goods("600101").execute().body().getData().get(0);
+        ActivityController<GoodsDetalActivity> first = Robolectric.buildActivity(GoodsDetalActivity.class).setup();
+        first.recreate();
+        detail = first.get();
+        assertEquals("      春季新款碎花连衣裙女", shown(R.id.tv_content));
+
+        // Another goods of the shop opened from the list below, then back.
+        com.jcodecraeer.xrecyclerview.XRecyclerView shop = detail.findViewById(R.id.ry_goodsDetail);
+        waitUntil(() -> shop.getAdapter().getItemCount() > 3);
+        shown(shop, 3).performClick();
+        first.pause();
+        ActivityController<GoodsDetalActivity> second = Robolectric.buildActivity(GoodsDetalActivity.class, started()).setup();
+        first.stop();
+        second.pause();
+        first.restart().start().resume();
+        second.stop().destroy();
+        click(R.id.ly_lingjuan);
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(server.getBaseUrl().replace("http", "taobao") + "/web/page/goods/600101",
+                shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     @Test

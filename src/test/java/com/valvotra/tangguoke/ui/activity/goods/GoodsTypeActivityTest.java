@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J8 a category or topic list: the server's order per sort control, the layout toggle, paging. */
 public class GoodsTypeActivityTest extends GoodsTestCase {
@@ -89,5 +90,25 @@ public class GoodsTypeActivityTest extends GoodsTestCase {
         row(screen.adapterGoods, screen.ry_data, 17).performClick();
         assertEquals(GoodsDetalActivity.class.getName(), started().getComponent().getClassName());
         assertSame(screen.adapterGoods.getDatas().get(17), GoodsDetalActivity.homeInfo);
+    }
+
+    @Test
+    public void aNewSortOrIntentShowsOnlyItsFirstPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsTypeActivity.class).putExtra("type", "DAILY_RECOMMEND");
+        ActivityController<GoodsTypeActivity> controller = Robolectric.buildActivity(GoodsTypeActivity.class, intent).setup();
+        screen = controller.get();
+        waitUntil(() -> screen.adapterGoods.getItemCount() == 10);
+        click(R.id.ly_juanhou);
+        // A second and third tap before the replies come: only the last order is shown.
+        screen.findViewById(R.id.ly_juanhou).performClick();
+        screen.findViewById(R.id.ly_juanhou).performClick();
+        assertSorted(g -> Double.parseDouble(g.getCoupon_after_price()), true, 10);
+        settle();
+        assertEquals(10, screen.adapterGoods.getItemCount());
+        controller.newIntent(new Intent(intent));
+        waitUntil(() -> screen.adapterGoods.getItemCount() > 0);
+        settle();
+        assertEquals(10, screen.adapterGoods.getItemCount());
+        assertEquals("春季新款碎花连衣裙女", screen.adapterGoods.getDatas().get(0).getTitle());
     }
 }

@@ -73,6 +73,7 @@ public class LoginJobsTest extends AppTestCase {
         ChoseLoginActivity chose = Robolectric.buildActivity(ChoseLoginActivity.class).setup().get();
         chose.findViewById(R.id.iv_cha).performClick();
         started(MainActivity.class);
+        assertFalse(UserInfo.getInstance().isLogin());
 
         weixinUser("wx_unbound");
         chose.findViewById(R.id.bt_wxdl).performClick();
@@ -93,6 +94,7 @@ public class LoginJobsTest extends AppTestCase {
         type(login, R.id.et_input, "123456");
         assertFalse(login.findViewById(R.id.bt_next).isEnabled());
         type(login, R.id.et_account, DEMO_MOBILE);
+        assertTrue(login.findViewById(R.id.bt_next).isEnabled());
         type(login, R.id.et_input, "12345");
         assertFalse(login.findViewById(R.id.bt_next).isEnabled());
         type(login, R.id.et_input, "1234567");

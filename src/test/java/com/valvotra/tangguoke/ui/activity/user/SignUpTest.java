@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpServer;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.valvotra.tangguoke.AppTestCase;
 import com.valvotra.tangguoke.R;
@@ -32,6 +33,11 @@ import com.valvotra.tangguoke.util.NetUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,6 +118,41 @@ public class SignUpTest extends AppTestCase {
         loginAs("13800000002", PASSWORD);
         FensiInfo fans = NetUtils.getNetReq().fans("directFans", "0").execute().body();
         assertTrue(fans.getData().getFans().stream().anyMatch(f -> f.getMobile().equals("13900000009")));
+    }
+
+    @Test
+    public void aLateReplyForTheCodeTypedBeforeLeavesTheAcceptedInviter() throws Exception {
+        YaoQingXinxiActivity invite = Robolectric.buildActivity(YaoQingXinxiActivity.class).setup().get();
+        View next = invite.findViewById(R.id.bt_next);
+        // The reply for "TG000" comes through a slow link, after the one for the whole code.
+        CountDownLatch asked = new CountDownLatch(1), late = new CountDownLatch(1), answered = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            asked.countDown();
+            try {
+                late.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] reply = new URL(server.getBaseUrl() + exchange.getRequestURI()).openStream().readAllBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+            answered.countDown();
+        });
+        slow.start();
+        System.setProperty(NetUtils.SERVER_PROPERTY, "http://127.0.0.1:" + slow.getAddress().getPort() + "/");
+        type(invite, R.id.et_input, "TG000");
+        assertTrue(asked.await(10, TimeUnit.SECONDS));
+        System.setProperty(NetUtils.SERVER_PROPERTY, server.getBaseUrl() + "/");
+        type(invite, R.id.et_input, "TG0002");
+        waitUntil(() -> next.getVisibility() == View.VISIBLE);
+        late.countDown();
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        settle();
+        slow.stop(0);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        assertEquals("小橙", ((TextView) invite.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
