@@ -11,10 +11,12 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.valvotra.tangguoke.GoodsTestCase;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.model.home.HomeInfo;
+import com.valvotra.tangguoke.server.BackendServer;
 import com.valvotra.tangguoke.ui.activity.goods.GoodsDetalActivity;
 import com.valvotra.tangguoke.ui.activity.other.JXMOREActivity;
 import com.valvotra.tangguoke.ui.activity.other.MainActivity;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +34,7 @@ public class PpsgFragmentTest extends GoodsTestCase {
     }
 
     @Test
-    public void brandTabShowsBannersHotRowAndPagedSectionsWithTheirMorePages() {
+    public void brandTabShowsBannersHotRowAndPagedSectionsWithTheirMorePages() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ly_ppsg).performClick();
         PpsgFragment ppsg = null;
@@ -70,6 +72,12 @@ public class PpsgFragmentTest extends GoodsTestCase {
         assertEquals(3, JXMOREActivity.bannerInfo.getGoodsList().size());
         // The section's preview first, then the rest of its 6 goods in pages of 2, each goods once.
         waitUntil(() -> goods.getAdapter().getItemCount() == 6);
+        // A page that fails to load is asked for again by the next scroll.
+        int port = URI.create(server.getBaseUrl()).getPort();
+        server.stop();
+        scrollToEnd(goods);
+        settle();
+        server = BackendServer.start(port);
         scrollToEnd(goods);
         waitUntil(() -> goods.getAdapter().getItemCount() == 7);
         scrollToEnd(goods);

@@ -119,8 +119,8 @@ public class JXMOREActivity extends BaseActivity implements TitleInterface {
     }
 
     private void initList() {
-        // listPage is incremented before the request is sent and is never decremented. A page
-        // whose reply is not handled is therefore not asked for again.
+        // listPage is incremented before the request is sent. A failed request takes it back, so
+        // the next scroll to the bottom asks for the same page again.
         NetUtils.getNetReq().bannerItem(bannerInfo.getId(), String.valueOf(++listPage)).enqueue(new MyCallBackInterface<BannerMore>() {
             @Override
             public void onMyResponse(Call<BannerMore> call, Response<BannerMore> response) {
@@ -139,7 +139,8 @@ public class JXMOREActivity extends BaseActivity implements TitleInterface {
 
             @Override
             public void onMyFailure(Call<BannerMore> call, Throwable t) {
-
+                listPage--;
+                ry_dianpu.loadMoreComplete();
             }
         });
     }

@@ -289,6 +289,8 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                 // box's current text as entered, without trimming.
                 listPage=0;
                 adapterGoods.getDatas().clear();
+                ry_search.getAdapter().notifyDataSetChanged();
+                ry_search.setNoMore(false);
                 getSearchData(et_search.getText().toString());
             }
         });
@@ -332,12 +334,15 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
 
     /**
      * Common restart for a new search and for sort changes: it stores the new key, sets the page
-     * to 0 so the next fetch is page 1, empties the shown results and fetches the last keyword.
+     * to 0 so the next fetch is page 1, empties the shown results, lets load-more run again and
+     * fetches the last keyword.
      */
     private void resetList(String nowDes) {
         listPage=0;
         this.nowDes=nowDes;
         adapterGoods.getDatas().clear();
+        ry_search.getAdapter().notifyDataSetChanged();
+        ry_search.setNoMore(false);
         getSearchData(search);
     }
 
@@ -455,11 +460,11 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
             intent.removeExtra(INTENT_SEARCH);
             ly_noInput.setVisibility(View.GONE);
             ly_input.setVisibility(View.VISIBLE);
-            // Starts paging at page 1 for the incoming keyword.
-            listPage=0;
+            // Starts over at page 1 for the incoming keyword, which load-more and the sorts then use.
+            search = intentString;
             et_search.setText(intentString);
             // Unlike typed or tapped searches, an intent search is not added to history.
-            getSearchData(intentString);
+            resetList(nowDes);
         }
     }
 }

@@ -120,7 +120,7 @@ public class ShangPingHaiBaoActivity extends BaseActivity implements TitleInterf
 		tv_yugu.setText("佣金预估￥" + GoodsDetalActivity.homeInfo.getEstimateIncome());
 		tv_smallAfterPrice.setText(GoodsDetalActivity.homeInfo.getCoupon_after_price());
 		tv_smallPrice.setText(GoodsDetalActivity.homeInfo.getReserve_price());
-		tv_smallPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);////中划线
+		tv_smallPrice.getPaint().setFlags(tv_smallPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);////中划线
 		tv_youhuijuan.setText("券￥" + GoodsDetalActivity.homeInfo.getCoupon_value());
 
 		ViewUtil.loadImage(getActivity(), GoodsDetalActivity.homeInfo.getPict_url(), iv_small);

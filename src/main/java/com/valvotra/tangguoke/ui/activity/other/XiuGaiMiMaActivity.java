@@ -114,7 +114,7 @@ public class XiuGaiMiMaActivity extends BaseActivity implements TitleInterface{
                     et_password.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     iv_eye.setSelected(false);
                 }else{
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_eye.setSelected(true);
                 }
             }

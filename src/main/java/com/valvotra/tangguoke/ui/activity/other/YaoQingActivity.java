@@ -160,11 +160,21 @@ public class YaoQingActivity extends BaseActivity implements TitleInterface {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_copyTkl:
-                // Relies on dataBean having been set by the network response.
+                // The text comes with the network response; until it has arrived there is nothing
+                // to copy.
+                if (dataBean == null) {
+                    showToast("请稍等");
+                    break;
+                }
                 StringUtil.setStringToClipBoard(dataBean.getInvidingInfo());
                 showToast("复制成功");
                 break;
             case R.id.tv_sharePic:
+                // Without any image from the response there is no poster to share.
+                if (size == 0) {
+                    showToast("暂无海报");
+                    break;
+                }
                 // The page index is reduced to an image index. With two images, banner page 3
                 // gives 3%2 = 1, so SHARE_PATH + "1.jpg" is checked and shared directly if it
                 // exists.

@@ -219,7 +219,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(Call call, IOException e) {
-
+                                    showToast("提交失败");
                                 }
                             });
                 }

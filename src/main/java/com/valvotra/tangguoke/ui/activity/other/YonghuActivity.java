@@ -99,6 +99,7 @@ public class YonghuActivity extends BaseActivity implements TitleInterface {
         // The old rows are cleared before the request, so a previous user's fans never mix with
         // the new response.
         adapterYonghu.getDatas().clear();
+        adapterYonghu.notifyDataSetChanged();
         NetUtils.postData(getActivity(), "http://www.api-server.example/web/user/mobile/fans",
                 NetUtils.getPost("uid", uid, "param", "directFans", "userType", "0")
                 , new CallInterface() {
@@ -113,7 +114,7 @@ public class YonghuActivity extends BaseActivity implements TitleInterface {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        showToast("加载失败");
                     }
                 });
     }

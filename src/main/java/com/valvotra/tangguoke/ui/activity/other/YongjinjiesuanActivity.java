@@ -69,7 +69,7 @@ public class YongjinjiesuanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        popData.dismiss();
     }
 
     @Override

@@ -25,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J33 the fans, from the mine tab, of the demo user (tree 1 -> 2 -> 4, 2 -> 5, 1 -> 3 -> 7) with the member filter; J34 one fan's fans. */
 public class FansTest extends AppTestCase {
@@ -89,7 +90,8 @@ public class FansTest extends AppTestCase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YonghuActivity.class.getName(), intent.getComponent().getClassName());
 
-        YonghuActivity yonghu = Robolectric.buildActivity(YonghuActivity.class, intent).setup().get();
+        ActivityController<YonghuActivity> controller = Robolectric.buildActivity(YonghuActivity.class, intent).setup();
+        YonghuActivity yonghu = controller.get();
         RecyclerView fans = yonghu.findViewById(R.id.ry_yonghu);
         waitUntil(() -> fans.getAdapter().getItemCount() == 2);
         List<String> theirs = new ArrayList<>();
@@ -101,5 +103,13 @@ public class FansTest extends AppTestCase {
         fans.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         fans.layout(0, 0, 480, 800);
         assertNull(((ImageView) fans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivType)).getDrawable());
+
+        // Another fan handed in: the old rows leave the list at once, then 小青's one fan shows.
+        controller.newIntent(new Intent().putExtra(YonghuActivity.INTENTI_UID, "3"));
+        fans.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        fans.layout(0, 0, 480, 800);
+        assertEquals(0, fans.getChildCount());
+        waitUntil(() -> fans.getAdapter().getItemCount() == 1);
+        assertEquals("小绿", ((CommonAdapter<FensiInfo.DataBean.FansBean>) fans.getAdapter()).getDatas().get(0).getNickName());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** J12 search: hot keywords, history kept in SQLite, button search, sort, coupon switch, paging, intent search. */
 public class SearchActivityTest extends GoodsTestCase {
@@ -83,6 +84,9 @@ public class SearchActivityTest extends GoodsTestCase {
         click(R.id.ly_juanhou);
         waitUntil(() -> screen.adapterGoods.getItemCount() == 10);
         assertEquals(Arrays.asList("测试水杯9", "测试水杯6"), titles().subList(0, 2));
+        // A sort pages again after the end of the last list was reached.
+        scrollToEnd(screen.ry_search);
+        waitUntil(() -> screen.adapterGoods.getItemCount() == 11);
         click(R.id.ly_xiaoliang);
         waitUntil(() -> screen.adapterGoods.getItemCount() == 10);
         assertEquals(Arrays.asList("测试水杯0", "测试水杯1"), titles().subList(0, 2));
@@ -90,6 +94,13 @@ public class SearchActivityTest extends GoodsTestCase {
         click(R.id.my_swith);
         waitUntil(() -> screen.adapterGoods.getItemCount() == 7);
         assertEquals(Arrays.asList("测试水杯1", "测试水杯2", "测试水杯4"), titles().subList(0, 3));
+        // In two columns a sort shows its first goods as soon as they arrive.
+        click(R.id.ly_order);
+        click(R.id.ly_juanhou);
+        waitUntil(() -> screen.adapterGoods.getItemCount() == 7);
+        settle();
+        assertEquals("      " + titles().get(0),
+                text(screen.ry_search.findViewHolderForAdapterPosition(0).itemView, R.id.tv_content));
 
         // Another restart: history in search order; an entry searches; the clear button empties it for good.
         open(new Intent());
@@ -102,6 +113,9 @@ public class SearchActivityTest extends GoodsTestCase {
         click(R.id.tv_searchBt);
         waitUntil(() -> screen.adapterGoods.getItemCount() == 4);
         assertTrue(titles().contains("男士商务休闲衬衫长袖"));
+        shown(screen.ry_lishi, 1).performClick();
+        waitUntil(() -> screen.adapterGoods.getItemCount() == 10);
+        assertEquals("测试水杯0", titles().get(0));
         click(R.id.tv_qingchu);
         assertEquals(0, screen.adapter_lishi.getItemCount());
         open(new Intent());
@@ -110,12 +124,27 @@ public class SearchActivityTest extends GoodsTestCase {
 
     @Test
     public void aSearchHandedInRunsAtOnceAndStaysOutOfHistory() {
-        open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("intentSearch", "男士"));
+        addCups();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("intentSearch", "男士")).setup();
+        screen = controller.get();
         waitUntil(() -> screen.adapterGoods.getItemCount() == 4);
         assertEquals(View.GONE, screen.ly_noInput.getVisibility());
         assertEquals("男士", screen.et_search.getText().toString());
         assertTrue(titles().contains("男士商务休闲衬衫长袖"));
         assertEquals(0, screen.adapter_lishi.getItemCount());
         assertNull(screen.getIntent().getStringExtra("intentSearch"));
+        // A sort empties the shown list at once, so a scroll before its reply meets no rows that are gone.
+        click(R.id.ly_xiaoliang);
+        screen.ry_search.scrollBy(0, 300);
+        waitUntil(() -> screen.adapterGoods.getItemCount() == 4);
+
+        // Another keyword handed in replaces the list, and its next page is of the same keyword.
+        controller.newIntent(new Intent().putExtra("intentSearch", "水杯"));
+        waitUntil(() -> screen.adapterGoods.getItemCount() == 10);
+        assertEquals("测试水杯0", titles().get(0));
+        scrollToEnd(screen.ry_search);
+        waitUntil(() -> screen.adapterGoods.getItemCount() == 11);
+        assertEquals("测试水杯10", titles().get(10));
     }
 }

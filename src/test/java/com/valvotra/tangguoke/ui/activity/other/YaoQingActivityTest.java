@@ -53,4 +53,16 @@ public class YaoQingActivityTest extends AppTestCase {
         assertTrue(new File(DataInfo.SHARE_PATH + "0.jpg").length() > 0);
         assertEquals(DataInfo.SHARE_PATH + "0.jpg", ((Uri) sharedContent().getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
     }
+
+    @Test
+    public void copyAndShareWithoutTheInvitationReply() {
+        server.stop();
+        YaoQingActivity activity = Robolectric.buildActivity(YaoQingActivity.class).setup().get();
+        settle();
+        activity.findViewById(R.id.tv_copyTkl).performClick();
+        assertEquals("请稍等", ShadowToast.getTextOfLatestToast());
+        settle();
+        activity.findViewById(R.id.tv_sharePic).performClick();
+        assertEquals("暂无海报", ShadowToast.getTextOfLatestToast());
+    }
 }
