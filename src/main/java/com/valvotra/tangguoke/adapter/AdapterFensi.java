@@ -41,12 +41,14 @@ public class AdapterFensi extends CommonAdapter<FensiInfo.DataBean.FansBean> {
 
         tvName.setText(fensiInfo.getNickName());
 
-        // An empty count collapses the row to zero size; a non-numeric count makes parseInt throw
-        // here.
+        // An empty count collapses the row to zero size, and a count gives a recycled row its full
+        // size back; a non-numeric count makes parseInt throw here.
         if (TextUtils.isEmpty(fensiInfo.getDirectFansCount())) {
             tvTuijian.setText(">");
             holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0,0));
         } else {
+            holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
             int i = Integer.parseInt(fensiInfo.getDirectFansCount());
             if (i == 0) {
                 tvTuijian.setText("");
@@ -60,12 +62,14 @@ public class AdapterFensi extends CommonAdapter<FensiInfo.DataBean.FansBean> {
                 + "****" + fensiInfo.getMobile().substring(7) + " " + fensiInfo.getCreateDate());
         ViewUtil.loadImage(mContext, "http://www.shop-images.example/web/image/" + fensiInfo.getPhoto(), ivHead);
 
-        // Types 1 and 2 share one badge, and any other type sets nothing, so a recycled view keeps
-        // the badge of its previous row.
+        // Types 1 and 2 share one badge, and any other type clears it, so a recycled view does not
+        // keep the badge of its previous row.
         if (fensiInfo.getUserType() == 1){
             ivType.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.chaojihuiyuan));
         }else if (fensiInfo.getUserType() == 2){
             ivType.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.chaojihuiyuan));
+        }else {
+            ivType.setImageDrawable(null);
         }
 
 

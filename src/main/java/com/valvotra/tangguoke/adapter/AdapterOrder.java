@@ -100,9 +100,9 @@ public class AdapterOrder extends CommonAdapter<OrderInfo.DataBean> {
                             @Override
                             public void onMyResponse(Call<JiHeInfo> call, Response<JiHeInfo> response) {
 
-                                // Assumes a non-null body and, on code "200", at least one element
-                                // in the data list; otherwise this throws.
-                                if (response.body().getCode().equals("200")) {
+                                // Only replies with a body come here; a "200" without goods shows
+                                // the server's message like any other answer.
+                                if (response.body().getCode().equals("200") && !response.body().getData().isEmpty()) {
                                     GoodsDetalActivity.homeInfo = (HomeInfo) response.body().getData().get(0);
 
                                     MyApplication.startActivityFromApp(GoodsDetalActivity.class);

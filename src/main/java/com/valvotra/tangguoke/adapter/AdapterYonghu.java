@@ -33,12 +33,14 @@ public class AdapterYonghu extends CommonAdapter<FensiInfo.DataBean.FansBean> {
         tvNumberAndTime.setText(fansBean.getMobile().substring(0,3)+"****"+fansBean.getMobile().substring(7)+" "+fansBean.getCreateDate());
         ViewUtil.loadImage(mContext,"http://www.app-server.example/web/image/"+ fansBean.getPhoto(),ivHead);
 
-        // Types 1 and 2 both show the same badge, and other types leave the icon untouched, so a
-        // recycled row can keep the badge from an earlier item.
+        // Types 1 and 2 both show the same badge, and other types clear the icon, so a recycled
+        // row does not keep the badge from an earlier item.
         if (fansBean.getUserType() == 1){
             ivType.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.chaojihuiyuan));
         }else if (fansBean.getUserType() == 2){
             ivType.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.chaojihuiyuan));
+        }else {
+            ivType.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -46,8 +46,9 @@ public class DeleteFile extends AsyncTask {
     }
 
     /**
-     * Walks directories recursively and deletes plain files. The directories themselves stay in
-     * place, so the root can end up empty but still present.
+     * Walks directories recursively and deletes files and the emptied folders below the root. The
+     * root folder itself stays in place, so it can end up empty but still present; a plain file
+     * given as the path is deleted.
      */
     private void deleteFileRun(File file){
         if (file.exists()) {
@@ -58,6 +59,7 @@ public class DeleteFile extends AsyncTask {
                     for (int i = 0; i < length; i++) {
                         if (childFile[i].isDirectory()) {
                             deleteFileRun(childFile[i]);
+                            childFile[i].delete();
                         } else {
                             childFile[i].delete();
                         }
@@ -65,6 +67,7 @@ public class DeleteFile extends AsyncTask {
                 }
             } else {
                 size = (int) (size + file.length());
+                file.delete();
             }
         }
     }

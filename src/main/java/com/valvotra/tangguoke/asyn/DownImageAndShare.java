@@ -51,7 +51,7 @@ public class DownImageAndShare extends AsyncTask {
                 // The file is written under a ".DownLoad" suffix and renamed once complete, so a
                 // partial file never carries the final ".png" name.
                 String downPath=filePath+ File.separator+ systemTime+".png.DownLoad";
-                if (response!=null){
+                if (response!=null && response.isSuccessful()){
                     Log.i("TAG", "doInBackground: 下载名称--"+downPath);
                     fos=new FileOutputStream(downPath);
                     Log.i("TAG", "doInBackground: 到这里是可以的--"+downPath);
@@ -63,12 +63,13 @@ public class DownImageAndShare extends AsyncTask {
                         fos.flush();
                     }
                     response.body().close();
+                    fos.close();
 
                     File file=new File(downPath);
                     File newFile=new File(downPath.replace(".DownLoad",""));
                     file.renameTo(newFile);
-                    // Only completed downloads are listed. A URL that throws is skipped, and the
-                    // share still goes ahead with the rest.
+                    // Only completed downloads are listed. A URL that throws or answers with an
+                    // error is skipped, and the share still goes ahead with the rest.
                     share.add(downPath.replace(".DownLoad",""));
                 }else{
                     Log.i("TAG", "doInBackground: 为空");

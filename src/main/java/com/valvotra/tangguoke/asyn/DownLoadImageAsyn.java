@@ -78,6 +78,7 @@ public class DownLoadImageAsyn extends AsyncTask {
                         fos.flush();
                     }
                     response.body().close();
+                    fos.close();
 
                     File file=new File(downPath);
                     File newFile=new File(downPath.replace(".DownLoad",""));
@@ -105,10 +106,11 @@ public class DownLoadImageAsyn extends AsyncTask {
             // then matches the separator join used when saving.
             String imageBase64 = Base64Util.getBase64(filePath+urls[0].substring(urls[0].lastIndexOf("/")));
             // Runs on the UI thread after all downloads finish. If the first file is missing,
-            // FileNotFoundException is thrown and checkHasPhone is skipped.
+            // FileNotFoundException is thrown and checkHasPhone runs without the image.
             OtherLogin.checkHasPhone(otherId,imageBase64,userName,context,type,startActivity);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            OtherLogin.checkHasPhone(otherId,null,userName,context,type,startActivity);
         }
     }
 }

@@ -60,7 +60,7 @@ public class DownLoadImageRefresh extends AsyncTask {
             // No separator is inserted, so IMAGE_PATCH must end with one. For example, name 12345
             // gives IMAGE_PATCH + "12345.jpg.DownLoad", which is renamed to "12345.jpg".
             String downPath=filePath+ downNameTime+".jpg"+".DownLoad";
-            if (response!=null){
+            if (response!=null && response.isSuccessful()){
                 fos=new FileOutputStream(downPath);
                 Log.i("TAG", "doInBackground: 到这里是可以的--"+downPath);
                 InputStream is=response.body().byteStream();
@@ -72,10 +72,12 @@ public class DownLoadImageRefresh extends AsyncTask {
                 }
 
                 response.body().close();
+                fos.close();
 
                 File file=new File(downPath);
                 File newFile=new File(downPath.replace(".DownLoad",""));
                 file.renameTo(newFile);
+                return newFile;
             }else{
                 Log.i("TAG", "doInBackground: 为空");
             }
@@ -88,6 +90,11 @@ public class DownLoadImageRefresh extends AsyncTask {
     @Override
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
+        // doInBackground gives the saved file only when the whole image was saved.
+        if (o == null) {
+            MyApplication.showToast("保存失败");
+            return;
+        }
         // Uses the same path as the renamed file. This runs on the UI thread after doInBackground
         // returns.
         ImageUtil.updataMedia(context,filePath+downNameTime+".jpg");

@@ -10,7 +10,7 @@ import java.io.File;
  */
 public class GetFilePathSize extends AsyncTask {
     private File file;
-    private int size =0;
+    private long size =0;
     private static final String TAG = "GetFilePathSize";
     private FileSize fileze;
 
@@ -33,8 +33,8 @@ public class GetFilePathSize extends AsyncTask {
         super.onPostExecute(o);
         if (fileze!=null){
             // All divisions truncate. For example, 3,145,728 bytes gives kb 3072, MB 3 and gb 0.
-            int kb = size/1024;
-            fileze.KB(kb,kb/1024,kb/(1024*1024));
+            long kb = size/1024;
+            fileze.KB(kb,(int)(kb/1024),(int)(kb/(1024*1024)));
         }
     }
 
@@ -53,12 +53,12 @@ public class GetFilePathSize extends AsyncTask {
                             if (childFile[i].isDirectory()) {
                                 getFileSize(childFile[i]);
                             } else {
-                                size = (int) (size + childFile[i].length());
+                                size = size + childFile[i].length();
                             }
                         }
                     }
                 } else {
-                    size = (int) (size + file.length());
+                    size = size + file.length();
                 }
             }
         }catch (Exception e){

@@ -105,6 +105,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void initView() {
         adapterHomeFunc = new AdapterHomeFunc(getActivity(), R.layout.adapter_home_fuc, new ArrayList<>());
         adapterHome = new AdapterHome(getActivity(), R.layout.adapter_home, new ArrayList<>());
+        // A new view starts with an empty list at its top, so paging and the scroll distance start
+        // over.
+        listPage = 0;
+        nowHeight = 0;
         // Five equal columns for the function entries.
         ry_homeFuc.setLayoutManager(new StaggeredGridLayoutManager(5,StaggeredGridLayoutManager.VERTICAL));
         // Two-column grid for the product list.
@@ -147,8 +151,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initList() {
-        // Only the first call adds the scroll listener. Later load-more calls would otherwise
-        // stack duplicate listeners that each add dy.
+        // Only the first call for a view adds the scroll listener. Later load-more calls would
+        // otherwise stack duplicate listeners that each add dy.
         if (listPage == 0) {
             ry_home.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

@@ -78,6 +78,8 @@ public class PpsgFragment extends BaseFragment{
         ry_ppsg.addHeaderView(headView);
         ViewUtil.initLoadMore(ry_ppsg);
         adapterPpsg=new AdapterPpsg(getActivity(), R.layout.adapter_ppsg,new ArrayList<JinXuanInfo.DataBean>());
+        // A new view starts with an empty list, so paging starts over.
+        listPage=0;
         adapterPpsgPprm=new AdapterPpsgPprm(getActivity(), R.layout.adapter_ppsg_pprm,new ArrayList<>());
         // A horizontal row for the hot-sale items.
         ry_pprm.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false));

@@ -261,7 +261,7 @@ public class Permission {
 
                 try {
                     //标示需要动态申请权限
-                    ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CALL_PHONE}, MIC);
+                    ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CALL_PHONE}, CALLPHONE);
 
                 } catch (Exception e) {
                     tianzhuan(context);

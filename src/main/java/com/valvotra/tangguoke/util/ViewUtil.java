@@ -419,7 +419,7 @@ public class ViewUtil {
 
     /**
      * Gives every tab an equal share of the strip (width 0, weight 1) with the given side margins.
-     * Reads the private mTabStrip field by reflection.
+     * Reads the private mTabStrip field by reflection; a TabLayout without it is left unchanged.
      */
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
@@ -428,6 +428,7 @@ public class ViewUtil {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;

@@ -46,7 +46,7 @@ public class FuWenBenWebView extends WebView {
             getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -73,7 +73,7 @@ public class FuWenBenWebView extends WebView {
             // covers "https"; every other scheme is handed to another app.
             if (request.getUrl().toString().toLowerCase().startsWith("http")) {
                 loadUrl(request.getUrl().toString());
-                return super.shouldOverrideUrlLoading(view, request);
+                return true;
             }
             try {
                 //非http链接交给外部程序打开

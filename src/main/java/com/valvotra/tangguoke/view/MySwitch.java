@@ -62,7 +62,7 @@ public class MySwitch extends View {
     private SwitchOnClickListener switchOnClickListener;
 
     public MySwitch(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MySwitch(Context context, AttributeSet attrs) {
@@ -75,6 +75,7 @@ public class MySwitch extends View {
         outLineWidth = typedArray.getDimension(R.styleable.MySwitch_switchOutLineWidth, outLineWidthDefault);
         outLineColor = typedArray.getColor(R.styleable.MySwitch_switchOutLineColor, outLineColorDefault);
         circleColorFalse = typedArray.getColor(R.styleable.MySwitch_switchCircleColorFalse, circleColorFalseDefault);
+        typedArray.recycle();
 
         circlePaint.setAntiAlias(true);
         circlePaint.setStyle(Paint.Style.FILL);
@@ -96,7 +97,7 @@ public class MySwitch extends View {
     }
 
     public MySwitch(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
     }
 
     @Override

@@ -19,6 +19,8 @@ import com.valvotra.tangguoke.util.NetUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class FileTasksTest extends AppTestCase {
     }
 
     @Test
-    public void folderSizeSumsTheTreeAndDeleteKeepsFolders() throws Exception {
+    public void folderSizeSumsTheTreeAndDeleteEmptiesIt() throws Exception {
         File root = new File(app.getCacheDir(), "tree");
         file(root, "a.jpg", 1024 * 1024);
         file(root, "sub/b.jpg", 1024 * 1024 + 1024);
@@ -56,6 +58,15 @@ public class FileTasksTest extends AppTestCase {
         size.execute();
         waitUntil(() -> reports.size() == 1);
         assertEquals("2049/2/0", reports.get(0));
+        // A tree past 2 GB (a sparse 3 GB file) is measured in full.
+        try (RandomAccessFile big = new RandomAccessFile(file(root, "sub/big.mp4", 0), "rw")) {
+            big.setLength(3L << 30);
+        }
+        GetFilePathSize bigSize = new GetFilePathSize(root);
+        bigSize.setFileze((kb, mb, gb) -> reports.add(kb + "/" + mb + "/" + gb));
+        bigSize.execute();
+        waitUntil(() -> reports.size() == 2);
+        assertEquals((3 << 20) + 2049 + "/3074/3", reports.remove(1));
 
         DeleteFile.DeleteFileState state = new DeleteFile.DeleteFileState() {
             @Override
@@ -72,9 +83,8 @@ public class FileTasksTest extends AppTestCase {
         delete.setDeleteFileState(state);
         delete.execute();
         waitUntil(() -> reports.size() == 2);
-        assertEquals("failed", reports.get(1));
-        assertArrayEquals(new String[]{"sub"}, root.list());
-        assertEquals(0, new File(root, "sub").list().length);
+        assertEquals("ok", reports.get(1));
+        assertEquals(0, root.list().length);
 
         File flat = new File(app.getCacheDir(), "flat");
         file(flat, "c.jpg", 10);
@@ -84,6 +94,14 @@ public class FileTasksTest extends AppTestCase {
         waitUntil(() -> reports.size() == 3);
         assertEquals("ok", reports.get(2));
         assertEquals(0, flat.list().length);
+
+        // A plain file is deleted itself.
+        delete = new DeleteFile(file(flat, "d.jpg", 10).getPath());
+        delete.setDeleteFileState(state);
+        delete.execute();
+        waitUntil(() -> reports.size() == 4);
+        assertEquals("ok", reports.get(3));
+        assertFalse(new File(flat, "d.jpg").exists());
     }
 
     @Test
@@ -96,15 +114,35 @@ public class FileTasksTest extends AppTestCase {
         assertEquals(1, saved.length);
         assertTrue(new File(DataInfo.IMAGE_PATCH, saved[0]).length() > 0);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(DataInfo.IMAGE_PATCH + saved[0]));
+
+        // A missing image, and then no server at all, report the failure.
+        new DownLoadImageRefresh(server.getBaseUrl() + "/web/image/nothing-here.png", app).execute();
+        waitUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.stop();
+        new DownLoadImageRefresh(server.getBaseUrl() + "/web/image/avatar2.png", app).execute();
+        waitUntil(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void wechatAvatarIsDownloadedForTheHandOff() {
+    public void wechatAvatarIsDownloadedForTheHandOff() throws Exception {
         File dir = new File(app.getCacheDir(), "avatar");
         String[] avatar = {server.getBaseUrl() + "/web/image/avatar3.png"};
         new DownLoadImageAsyn(avatar, dir.getPath(), app, "wx_openid_unknown", avatar[0], "小糖", "wx", true).execute();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(new File(dir, "avatar3.png").length() > 0);
+
+        // An avatar that cannot be fetched does not stop the sign-in.
+        ShadowToast.reset();
+        String[] unreachable = {"http://127.0.0.1:" + closedPort() + "/avatar3.png"};
+        new DownLoadImageAsyn(unreachable, dir.getPath(), app, "wx_openid_unknown", unreachable[0], "小糖", "wx", true).execute();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    private static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     @Test

@@ -78,6 +78,12 @@ public class HomeFragmentTest extends GoodsTestCase {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertNull(search.getStringExtra("intentSearch"));
 
+        // A new view of Home starts again from the first page.
+        controller.get().getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        waitUntil(() -> home.adapterHome.getItemCount() == 10);
+        assertEquals("600101", home.adapterHome.getDatas().get(0).getNum_iid());
+
         // Pausing Home clears its top bar, and only its own: other headers share the colour.
         controller.pause();
         assertEquals(0, home.ly_homeTop.getBackground().getAlpha());

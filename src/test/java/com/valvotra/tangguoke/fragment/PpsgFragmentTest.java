@@ -78,5 +78,12 @@ public class PpsgFragmentTest extends GoodsTestCase {
         List<String> ids = new ArrayList<>();
         for (HomeInfo g : ((com.zhy.adapter.recyclerview.CommonAdapter<HomeInfo>) ReflectionHelpers.getField(page, "adapterHome")).getDatas()) ids.add(g.getNum_iid());
         assertEquals(Arrays.asList("600103", "600108", "600113", "600118", "600123", "600128"), ids);
+
+        // A new view of the tab starts again from the first page.
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        XRecyclerView again = main.findViewById(R.id.ry_ppsg);
+        waitUntil(() -> rows(again) == 2);
+        assertEquals("精选女装", text(shown(again, 1), R.id.tv_title));
     }
 }

@@ -29,7 +29,7 @@ public class PermissionTest {
             {Manifest.permission.ACCESS_FINE_LOCATION, 6, (Predicate<Activity>) Permission::getlocationpermission},
             {Manifest.permission.RECORD_AUDIO, 7, (Predicate<Activity>) Permission::getMic},
             {Manifest.permission.SEND_SMS, 8, (Predicate<Activity>) Permission::getMessage},
-            {Manifest.permission.CALL_PHONE, 7, (Predicate<Activity>) Permission::getDianhua},
+            {Manifest.permission.CALL_PHONE, 5, (Predicate<Activity>) Permission::getDianhua},
             {Manifest.permission.CAMERA, 9, (Predicate<Activity>) Permission::getCamera},
     };
 

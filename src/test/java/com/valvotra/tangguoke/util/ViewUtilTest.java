@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -133,6 +134,14 @@ public class ViewUtilTest extends AppTestCase {
         assertEquals(2 + 1, ((android.support.v7.widget.RecyclerView) dianPu.findViewById(R.id.ry_dianpu)).getAdapter().getItemCount());
 
         assertNull(clickBanner("{bannerItemType:'Other'}"));
+    }
+
+    @Test
+    public void tabIndicatorLeavesATabLayoutWithoutTheStripAsItIs() {
+        TabLayout tabs = new TabLayout(activity);
+        tabs.addTab(tabs.newTab().setText("全部"));
+        ViewUtil.setIndicator(tabs, 10, 10);
+        assertEquals(1, tabs.getTabCount());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -109,6 +110,7 @@ public class WidgetsTest {
     public void webViewKeepsHttpLinksAndHandsOthersOut() {
         FuWenBenWebView web = new FuWenBenWebView(activity, Robolectric.buildAttributeSet().build());
         FuWenBenWebView.MyClient client = (FuWenBenWebView.MyClient) shadowOf((WebView) web).getWebViewClient();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         client.shouldOverrideUrlLoading(web, request("HTTPS://shop.example/a"));
         assertEquals("HTTPS://shop.example/a", shadowOf((WebView) web).getLastLoadedUrl());

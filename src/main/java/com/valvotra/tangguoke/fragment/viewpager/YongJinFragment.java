@@ -129,7 +129,7 @@ public class YongJinFragment extends BaseFragment {
             NetUtils.postData((BaseActivity) getActivity(), "http://www.api-server.example/web/orderInfo/mobile/settledList", map, new CallInterface() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    ry_page.setNoMore(true);
                 }
 
                 @Override

@@ -10,10 +10,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valvotra.tangguoke.AppTestCase;
+import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.fragment.viewpager.FensiFragment;
 import com.valvotra.tangguoke.model.reqinfo.FensiInfo;
@@ -98,8 +100,38 @@ public class FansTest extends AppTestCase {
         }
         assertEquals("[小蓝, 小紫]", theirs.toString());
         // A normal member shows no badge.
-        fans.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        fans.layout(0, 0, 480, 800);
-        assertNull(((ImageView) fans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivType)).getDrawable());
+        lay(fans);
+        assertNull(badge(fans.findViewHolderForAdapterPosition(0)));
+        // 小蓝 bound into the row that showed 小紫's badge shows none.
+        RecyclerView.ViewHolder reused = fans.getAdapter().createViewHolder(fans, 0);
+        fans.getAdapter().bindViewHolder(reused, 1);
+        fans.getAdapter().bindViewHolder(reused, 0);
+        assertNull(badge(reused));
+
+        // Back to all members: 小蓝 takes the row that showed 小紫 on the third tab, without her badge.
+        RecyclerView third = pages[2].findViewById(R.id.ry_fensi);
+        lay(third);
+        activity.findViewById(R.id.titleDetail).performClick();
+        activity.popView.findViewById(R.id.tv_qbhy).performClick();
+        waitUntil(() -> adapter(pages[2]).getItemCount() == 3);
+        lay(third);
+        assertNull(badge(third.findViewHolderForAdapterPosition(0)));
+        // A fan without a count collapses her row; the row then bound to a counted fan is shown again.
+        adapter(pages[2]).getDatas().add(MyApplication.getGson().fromJson("{nickName:'小白',mobile:'13800000009',directFansCount:''}", FensiInfo.DataBean.FansBean.class));
+        third.getAdapter().notifyDataSetChanged();
+        reused = third.getAdapter().createViewHolder(third, 0);
+        third.getAdapter().bindViewHolder(reused, 3);
+        assertEquals(0, reused.itemView.getLayoutParams().height);
+        third.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, reused.itemView.getLayoutParams().height);
+    }
+
+    private static void lay(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    private static Object badge(RecyclerView.ViewHolder row) {
+        return ((ImageView) row.itemView.findViewById(R.id.ivType)).getDrawable();
     }
 }

@@ -127,4 +127,19 @@ public class YongjinjiesuanActivityTest extends AppTestCase {
         popup.getContentView().findViewById(R.id.tv_sure).performClick();
         assertTrue(!popup.isShowing());
     }
+
+    @Test
+    public void aSettledPageThatFailsEndsTheLoading() {
+        ShouYiActivity shouYi = openFromMine(R.id.tv_shouyi, ShouYiActivity.class);
+        shouYi.findViewById(R.id.ly_yjjsmx).performClick();
+        YongjinjiesuanActivity a = start(shouYi, YongjinjiesuanActivity.class);
+        Object settledTab = a.adapterJieSuanViewPager.getItem(0);
+        XRecyclerView settledList = ((android.support.v4.app.Fragment) settledTab).getView().findViewById(R.id.ry_jiesuanPage);
+        List<JieSuanInfo> groups = rows(settledTab, "adapterJiesuan");
+        waitUntil(() -> groups.size() > 0);
+        server.stop();
+        scrollToEnd(settledList);
+        TextView footer = (TextView) settledList.getChildAt(settledList.getChildCount() - 1);
+        waitUntil(() -> "没有更多了".equals(footer.getText().toString()) && footer.getVisibility() == View.VISIBLE);
+    }
 }
