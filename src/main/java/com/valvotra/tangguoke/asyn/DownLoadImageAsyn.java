@@ -99,18 +99,18 @@ public class DownLoadImageAsyn extends AsyncTask {
     @Override
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
+        String imageBase64 = null;
         try {
             Log.i(TAG, "onPostExecute: "+urls[0].substring(urls[0].lastIndexOf("/")));
             Log.i(TAG, "onPostExecute: "+filePath+urls[0].substring(urls[0].lastIndexOf("/")));
             // The substring starts at the last "/", so it keeps the slash. filePath + "/b.jpg"
             // then matches the separator join used when saving.
-            String imageBase64 = Base64Util.getBase64(filePath+urls[0].substring(urls[0].lastIndexOf("/")));
-            // Runs on the UI thread after all downloads finish. If the first file is missing,
-            // FileNotFoundException is thrown and checkHasPhone runs without the image.
-            OtherLogin.checkHasPhone(otherId,imageBase64,userName,context,type,startActivity);
+            imageBase64 = Base64Util.getBase64(filePath+urls[0].substring(urls[0].lastIndexOf("/")));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            OtherLogin.checkHasPhone(otherId,null,userName,context,type,startActivity);
         }
+        // Runs on the UI thread after all downloads finish. If the first file is missing,
+        // FileNotFoundException is thrown and checkHasPhone runs without the image.
+        OtherLogin.checkHasPhone(otherId,imageBase64,userName,context,type,startActivity);
     }
 }
