@@ -153,12 +153,12 @@ public class ViewUtil {
 
         // These drawables are created once per call. The click handler finds the current state by
         // comparing against these exact instances, so each column only ever shows one of them.
-        Drawable iv_zonghe_gray1 = ContextCompat.getDrawable(activity, R.drawable.down_gray);
-        Drawable iv_zonghe_gray1_red = ContextCompat.getDrawable(activity, R.drawable.up_red);
-        Drawable iv_zonghe_gray1_red1 = ContextCompat.getDrawable(activity, R.drawable.down_red);
-        Drawable iv_zonghe_gray2 = ContextCompat.getDrawable(activity, R.drawable.list_comp_bottom_gray);
-        Drawable iv_zonghe_gray2_top = ContextCompat.getDrawable(activity, R.drawable.list_comp_top);
-        Drawable iv_zonghe_gray2_bottom = ContextCompat.getDrawable(activity, R.drawable.list_comp_bottom);
+        Drawable arrowDownGray = ContextCompat.getDrawable(activity, R.drawable.down_gray);
+        Drawable arrowUpRed = ContextCompat.getDrawable(activity, R.drawable.up_red);
+        Drawable arrowDownRed = ContextCompat.getDrawable(activity, R.drawable.down_red);
+        Drawable sortGray = ContextCompat.getDrawable(activity, R.drawable.list_comp_bottom_gray);
+        Drawable sortUp = ContextCompat.getDrawable(activity, R.drawable.list_comp_top);
+        Drawable sortDown = ContextCompat.getDrawable(activity, R.drawable.list_comp_bottom);
         ImageView[] imageViews = new ImageView[]{iv_zonghe, iv_juanhou, iv_xiaoliang};
 
         for (TextView textView : textViews) {
@@ -166,15 +166,15 @@ public class ViewUtil {
         }
         for (ImageView imageView : imageViews) {
             if (imageView.getId() == R.id.iv_zonghe) {
-                imageView.setImageDrawable(iv_zonghe_gray1);
+                imageView.setImageDrawable(arrowDownGray);
             } else {
-                imageView.setImageDrawable(iv_zonghe_gray2);
+                imageView.setImageDrawable(sortGray);
             }
         }
 
         // The first column starts selected. Its red down icon plus the zonghexuanzhong callback
         // set up the default sort before any click.
-        iv_zonghe.setImageDrawable(iv_zonghe_gray1_red1);
+        iv_zonghe.setImageDrawable(arrowDownRed);
         paixu.zonghexuanzhong();
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -187,7 +187,7 @@ public class ViewUtil {
                         }
                         for (ImageView imageView : imageViews) {
                             if (imageView.getId() != R.id.iv_zonghe) {
-                                imageView.setImageDrawable(iv_zonghe_gray2);
+                                imageView.setImageDrawable(sortGray);
                             }
                         }
                         // Drawable does not override equals, so this is an identity check against
@@ -195,13 +195,13 @@ public class ViewUtil {
                         // no callback; red up goes back to red down and calls zonghezhankan; any
                         // other state (the gray icon after another column was chosen) goes to red
                         // up and calls zonghezhankan.
-                        if (iv_zonghe.getDrawable().equals(iv_zonghe_gray1_red1)) {
-                            iv_zonghe.setImageDrawable(iv_zonghe_gray1_red);
-                        } else if (iv_zonghe.getDrawable().equals(iv_zonghe_gray1_red)) {
-                            iv_zonghe.setImageDrawable(iv_zonghe_gray1_red1);
+                        if (iv_zonghe.getDrawable().equals(arrowDownRed)) {
+                            iv_zonghe.setImageDrawable(arrowUpRed);
+                        } else if (iv_zonghe.getDrawable().equals(arrowUpRed)) {
+                            iv_zonghe.setImageDrawable(arrowDownRed);
                             paixu.zonghezhankan();
                         } else {
-                            iv_zonghe.setImageDrawable(iv_zonghe_gray1_red);
+                            iv_zonghe.setImageDrawable(arrowUpRed);
                             paixu.zonghezhankan();
                         }
                         tv_zonghe.setTextColor(ContextCompat.getColor(activity, R.color.red));
@@ -215,23 +215,23 @@ public class ViewUtil {
                         // the branch below reads that icon to pick the next direction.
                         for (ImageView imageView : imageViews) {
                             if (imageView.getId() == R.id.iv_zonghe) {
-                                imageView.setImageDrawable(iv_zonghe_gray1);
+                                imageView.setImageDrawable(arrowDownGray);
                             } else if (imageView.getId() != R.id.iv_juanhou) {
-                                imageView.setImageDrawable(iv_zonghe_gray2);
+                                imageView.setImageDrawable(sortGray);
                             }
                         }
 
                         // Cycle for this column: gray (unselected) goes to down and calls
                         // juanhouDown; down goes to up and calls juanhouUp; up goes back to down.
                         // Choosing it after another column always starts at down.
-                        if (iv_juanhou.getDrawable().equals(iv_zonghe_gray2_bottom)) {
-                            iv_juanhou.setImageDrawable(iv_zonghe_gray2_top);
+                        if (iv_juanhou.getDrawable().equals(sortDown)) {
+                            iv_juanhou.setImageDrawable(sortUp);
                             paixu.juanhouUp();
-                        } else if (iv_juanhou.getDrawable().equals(iv_zonghe_gray2)) {
-                            iv_juanhou.setImageDrawable(iv_zonghe_gray2_bottom);
+                        } else if (iv_juanhou.getDrawable().equals(sortGray)) {
+                            iv_juanhou.setImageDrawable(sortDown);
                             paixu.juanhouDown();
-                        } else if (iv_juanhou.getDrawable().equals(iv_zonghe_gray2_top)) {
-                            iv_juanhou.setImageDrawable(iv_zonghe_gray2_bottom);
+                        } else if (iv_juanhou.getDrawable().equals(sortUp)) {
+                            iv_juanhou.setImageDrawable(sortDown);
                             paixu.juanhouDown();
                         }
                         tv_juanhou.setTextColor(ContextCompat.getColor(activity, R.color.red));
@@ -243,22 +243,22 @@ public class ViewUtil {
                         }
                         for (ImageView imageView : imageViews) {
                             if (imageView.getId() == R.id.iv_zonghe) {
-                                imageView.setImageDrawable(iv_zonghe_gray1);
+                                imageView.setImageDrawable(arrowDownGray);
                             } else if (imageView.getId() != R.id.iv_xiaoliang) {
-                                imageView.setImageDrawable(iv_zonghe_gray2);
+                                imageView.setImageDrawable(sortGray);
                             }
                         }
 
                         // Same three-state cycle as the column above, with the xiaoliang
                         // callbacks.
-                        if (iv_xiaoliang.getDrawable().equals(iv_zonghe_gray2_bottom)) {
-                            iv_xiaoliang.setImageDrawable(iv_zonghe_gray2_top);
+                        if (iv_xiaoliang.getDrawable().equals(sortDown)) {
+                            iv_xiaoliang.setImageDrawable(sortUp);
                             paixu.xiaoliangUp();
-                        } else if (iv_xiaoliang.getDrawable().equals(iv_zonghe_gray2)) {
-                            iv_xiaoliang.setImageDrawable(iv_zonghe_gray2_bottom);
+                        } else if (iv_xiaoliang.getDrawable().equals(sortGray)) {
+                            iv_xiaoliang.setImageDrawable(sortDown);
                             paixu.xiaoliangDown();
-                        } else if (iv_xiaoliang.getDrawable().equals(iv_zonghe_gray2_top)) {
-                            iv_xiaoliang.setImageDrawable(iv_zonghe_gray2_bottom);
+                        } else if (iv_xiaoliang.getDrawable().equals(sortUp)) {
+                            iv_xiaoliang.setImageDrawable(sortDown);
                             paixu.xiaoliangDown();
                         }
                         tv_xiaoliang.setTextColor(ContextCompat.getColor(activity, R.color.red));
