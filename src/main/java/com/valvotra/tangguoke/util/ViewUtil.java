@@ -316,10 +316,10 @@ public class ViewUtil {
         webView.getSettings().setLoadWithOverviewMode(true);
 
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
@@ -329,7 +329,7 @@ public class ViewUtil {
      * and up use the overload that takes flags.
      */
     public static void setError(EditText passEdit, String erro) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             passEdit.setError(Html.fromHtml("<font color='red'>" + erro + "</font>", Html.FROM_HTML_MODE_LEGACY));
         } else {
             passEdit.setError(Html.fromHtml("<font color='red'>" + erro + "</font>"));
@@ -337,7 +337,7 @@ public class ViewUtil {
     }
 
     public static void setText(TextView errorText, String erro) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             errorText.setText(Html.fromHtml("<font color='red'>" + erro + "</font>", Html.FROM_HTML_MODE_LEGACY));
         } else {
             errorText.setText(Html.fromHtml("<font color='red'>" + erro + "</font>"));
@@ -454,7 +454,7 @@ public class ViewUtil {
 
     public static void hide_keyboard_from(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public static void show_keyboard_from(Context context, View view) {
