@@ -883,8 +883,7 @@ public class ViewUtil {
         // 开启cache
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache(); // 创建
-        Bitmap bitmap = Bitmap.createBitmap(v.getDrawingCache()); // 从cache中获取bitmap
-        return bitmap;
+        return Bitmap.createBitmap(v.getDrawingCache()); // 从cache中获取bitmap
     }
 
     public interface TextChange {
