@@ -371,16 +371,16 @@ public class ViewUtil {
                 public void onPageClick(View view, int po) {
                     try {
                         Log.i(TAG, "onPageClick: " + po + "____" + bannerInfos.get(po).getBannerItemType());
-                        BannerInfo.DataBean start = bannerInfos.get(po);
-                        if (start.getBannerItemType().equals("WebPage")) {
-                            MyApplication.startActivityContentIntentString(WebActivity.class, "search", start.getPageURL());
-                        } else if (start.getBannerItemType().equals("Single")) {
+                        BannerInfo.DataBean banner = bannerInfos.get(po);
+                        if (banner.getBannerItemType().equals("WebPage")) {
+                            MyApplication.startActivityContentIntentString(WebActivity.class, "search", banner.getPageURL());
+                        } else if (banner.getBannerItemType().equals("Single")) {
                             // The detail screen reads its data from this static field, so it has
                             // to be set before the activity starts.
-                            GoodsDetalActivity.homeInfo = start.getGoodsList().get(0);
+                            GoodsDetalActivity.homeInfo = banner.getGoodsList().get(0);
                             MyApplication.startActivityFromApp(GoodsDetalActivity.class);
-                        } else if (start.getBannerItemType().equals("Multiple")) {
-                            DianPuActivity.bannerInfo = start;
+                        } else if (banner.getBannerItemType().equals("Multiple")) {
+                            DianPuActivity.bannerInfo = banner;
                             MyApplication.startActivityFromApp(DianPuActivity.class);
                         }
                     } catch (Exception e) {
@@ -394,18 +394,18 @@ public class ViewUtil {
                 @Override
                 public void onItemClick(int po) {
                     try {
-                        BannerInfo.DataBean start = bannerInfos.get(po);
+                        BannerInfo.DataBean banner = bannerInfos.get(po);
                         Log.i(TAG, "onPageClick: " + po + "____" + bannerInfos.get(po).getBannerItemType());
                         // Unlike the other banner, a null or empty type is skipped here before the
                         // comparisons.
-                        if (!TextUtils.isEmpty(start.getBannerItemType())) {
-                            if (start.getBannerItemType().equals("WebPage")) {
-                                MyApplication.startActivityContentIntentString(WebActivity.class, "search", start.getPageURL());
-                            } else if (start.getBannerItemType().equals("Single")) {
-                                GoodsDetalActivity.homeInfo = start.getGoodsList().get(0);
+                        if (!TextUtils.isEmpty(banner.getBannerItemType())) {
+                            if (banner.getBannerItemType().equals("WebPage")) {
+                                MyApplication.startActivityContentIntentString(WebActivity.class, "search", banner.getPageURL());
+                            } else if (banner.getBannerItemType().equals("Single")) {
+                                GoodsDetalActivity.homeInfo = banner.getGoodsList().get(0);
                                 MyApplication.startActivityFromApp(GoodsDetalActivity.class);
-                            } else if (start.getBannerItemType().equals("Multiple")) {
-                                DianPuActivity.bannerInfo = start;
+                            } else if (banner.getBannerItemType().equals("Multiple")) {
+                                DianPuActivity.bannerInfo = banner;
                                 MyApplication.startActivityFromApp(DianPuActivity.class);
                             }
                         }
