@@ -328,19 +328,19 @@ public class ViewUtil {
      * The message is placed inside HTML markup as it is, so any tags in it are interpreted. API 24
      * and up use the overload that takes flags.
      */
-    public static void setError(EditText passEdit, String erro) {
+    public static void setError(EditText editText, String error) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            passEdit.setError(Html.fromHtml("<font color='red'>" + erro + "</font>", Html.FROM_HTML_MODE_LEGACY));
+            editText.setError(Html.fromHtml("<font color='red'>" + error + "</font>", Html.FROM_HTML_MODE_LEGACY));
         } else {
-            passEdit.setError(Html.fromHtml("<font color='red'>" + erro + "</font>"));
+            editText.setError(Html.fromHtml("<font color='red'>" + error + "</font>"));
         }
     }
 
-    public static void setText(TextView errorText, String erro) {
+    public static void setText(TextView errorText, String error) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            errorText.setText(Html.fromHtml("<font color='red'>" + erro + "</font>", Html.FROM_HTML_MODE_LEGACY));
+            errorText.setText(Html.fromHtml("<font color='red'>" + error + "</font>", Html.FROM_HTML_MODE_LEGACY));
         } else {
-            errorText.setText(Html.fromHtml("<font color='red'>" + erro + "</font>"));
+            errorText.setText(Html.fromHtml("<font color='red'>" + error + "</font>"));
         }
     }
 
