@@ -749,11 +749,11 @@ public class ViewUtil {
     private static float downX;
 
     /**
-     * Despite its name, color is used as a drawable resource id for the divider.
+     * The divider is drawn with the drawable resource drawableId.
      */
-    public static DividerItemDecoration getRecycleDivider(Context context, int color) {
+    public static DividerItemDecoration getRecycleDivider(Context context, int drawableId) {
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(context, color));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, drawableId));
         return itemDecoration;
     }
 
