@@ -673,9 +673,9 @@ public class ViewUtil {
     /**
      * Loads from a local file path. A missing or unreadable file ends in the failure placeholder.
      */
-    public static void loadImageThis(Context context, String s, ImageView img) {
+    public static void loadImageThis(Context context, String filePath, ImageView img) {
         Glide.with(context)
-                .load(new File(s))
+                .load(new File(filePath))
                 .listener(new RequestListener<Drawable>() {
                     public static final String TAG = "loadImage";
 
