@@ -512,12 +512,12 @@ public class ViewUtil {
     /**
      * Sets every text to blue and every icon to the given drawable.
      */
-    private static void setColorGray(Context activity, TextView[] textViews, ImageView[] imageViews, Drawable iv_zonghe_gray2) {
+    private static void setColorGray(Context activity, TextView[] textViews, ImageView[] imageViews, Drawable drawable) {
         for (TextView v : textViews) {
             v.setTextColor(ContextCompat.getColor(activity, R.color.blue));
         }
         for (ImageView c : imageViews) {
-            c.setImageDrawable(iv_zonghe_gray2);
+            c.setImageDrawable(drawable);
         }
     }
 
