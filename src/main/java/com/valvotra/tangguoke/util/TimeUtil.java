@@ -23,14 +23,14 @@ public class TimeUtil {
 
     /**
      * 获取指定日期偏移若干月后的年月
-     * @param string
+     * @param date
      * @param month
      * @return
      */
-    public static String getMonthAgo(Date string, int month) {
+    public static String getMonthAgo(Date date, int month) {
         SimpleDateFormat format=new SimpleDateFormat("yyyy-MM");
         Calendar calendar=Calendar.getInstance();
-        calendar.setTime(string);
+        calendar.setTime(date);
         calendar.add(Calendar.MONTH,month);
         return format.format(calendar.getTime());
     }
