@@ -105,9 +105,9 @@ public class Permission {
      * 存储的权限检测
      *
      * @param activity
-     * @param isresult
+     * @param request
      */
-    public static boolean checkChuCunPermission(Activity activity, boolean isresult) {
+    public static boolean checkChuCunPermission(Activity activity, boolean request) {
 
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -115,7 +115,7 @@ public class Permission {
             return true;
         } else {
             //根据是否需要直接申请
-            if (isresult) {
+            if (request) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
