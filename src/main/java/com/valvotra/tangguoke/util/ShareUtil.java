@@ -152,12 +152,11 @@ public class ShareUtil {
             if (qr_main != null) {
                 //是控件的时候
                 //先隐藏
-                View view = qr_main;
                 // The iv_gou check mark is hidden before the view is drawn to a bitmap, so it does
                 // not appear in the shared image.
-                view.findViewById(R.id.iv_gou).setVisibility(View.GONE);
+                qr_main.findViewById(R.id.iv_gou).setVisibility(View.GONE);
 
-                new SaveFileShare(DataInfo.PICTRUE_SAVE + System.currentTimeMillis() + ".png", ViewUtil.getPictrue(view), activity, qr_main).execute();
+                new SaveFileShare(DataInfo.PICTRUE_SAVE + System.currentTimeMillis() + ".png", ViewUtil.getPictrue(qr_main), activity, qr_main).execute();
 
             } else {
                 //这是多个图片
