@@ -17,16 +17,16 @@ public final class Sign {
     /**
      * 计算指定byte数组的MD5并以16进制字符串返回
      *
-     * @param hash
+     * @param bytes
      * @return
      */
-    public static String encryptionMD5(byte[] hash) {
+    public static String encryptionMD5(byte[] bytes) {
         StringBuffer buf = new StringBuffer();
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             int i;
             md5.reset();
-            md5.update(hash);
+            md5.update(bytes);
             byte[] b = md5.digest();
             for (int offset = 0; offset < b.length; offset++) {
                 // Adding 256 to a negative byte maps it to 0..255. A value below 16 gets a leading
@@ -135,14 +135,14 @@ public final class Sign {
         return "";
     }
 
-    public static String encryptionSHA256(byte[] hash) {
+    public static String encryptionSHA256(byte[] bytes) {
         StringBuffer buf = new StringBuffer();
         try {
-            MessageDigest md5 = MessageDigest.getInstance("SHA256");
+            MessageDigest sha256 = MessageDigest.getInstance("SHA256");
             int i;
-            md5.reset();
-            md5.update(hash);
-            byte[] b = md5.digest();
+            sha256.reset();
+            sha256.update(bytes);
+            byte[] b = sha256.digest();
             for (int offset = 0; offset < b.length; offset++) {
                 i = b[offset];
 
