@@ -12,18 +12,18 @@ public class StringUtil {
 
 
     /**
-     * s2[i] is the toast shown for the first empty entry s[i], so the two arrays must line up one
+     * hints[i] is the toast shown for the first empty entry texts[i], so the two arrays must line up one
      * to one. A length mismatch fails before any entry is checked.
      */
-    public static boolean checkStringsIsNull(BaseActivity activity, String[] s, String[] s2) {
-        if (s.length != s2.length) {
+    public static boolean checkStringsIsNull(BaseActivity activity, String[] texts, String[] hints) {
+        if (texts.length != hints.length) {
             activity.showToast("检测的String与提示长度不符");
             return false;
         }
 
-        for (int i = 0; i < s.length; i++) {
-            if (TextUtils.isEmpty(s[i])) {
-                activity.showToast(s2[i]);
+        for (int i = 0; i < texts.length; i++) {
+            if (TextUtils.isEmpty(texts[i])) {
+                activity.showToast(hints[i]);
                 return false;
             }
         }
