@@ -64,7 +64,7 @@ public class ViewUtil {
     /**
      * titleInterface must not be null here, because both click handlers call it without a check.
      */
-    public static void initTitleView(View v, String text, String text2, TitleInterface titleInterface) {
+    public static void initTitleView(View v, String text, String detailText, TitleInterface titleInterface) {
         ImageView backImage = v.findViewById(R.id.backImage);
         TextView titleText = v.findViewById(R.id.titleText);
         TextView titleDetail = v.findViewById(R.id.titleDetail);
@@ -75,7 +75,7 @@ public class ViewUtil {
             }
         });
         titleText.setText(text);
-        titleDetail.setText(text2);
+        titleDetail.setText(detailText);
         titleDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class ViewUtil {
      * hides the text. With a null titleInterface, back finishes the activity and the other clicks
      * do nothing.
      */
-    public static void initTitleView(Activity context, String text, String text2, Drawable draw, TitleInterface titleInterface) {
+    public static void initTitleView(Activity context, String text, String detailText, Drawable draw, TitleInterface titleInterface) {
         View rootView = context.getWindow().getDecorView();
         ImageView backImage = rootView.findViewById(R.id.backImage);
         TextView titleText = rootView.findViewById(R.id.titleText);
@@ -114,7 +114,7 @@ public class ViewUtil {
             }
         });
         titleText.setText(text);
-        titleDetail.setText(text2);
+        titleDetail.setText(detailText);
         titleDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
