@@ -78,12 +78,12 @@ public final class Sign {
             MessageDigest md;
             String algorithm = "SHA1";
             md = MessageDigest.getInstance(algorithm);
-            byte[] publicKey = md.digest(cert);
+            byte[] digest = md.digest(cert);
             StringBuffer hexString = new StringBuffer();
-            for (int i = 0; i < publicKey.length; i++) {
+            for (int i = 0; i < digest.length; i++) {
                 // Masking with 0xFF gives the unsigned byte value, for example -1 becomes 0xFF and
                 // then "FF".
-                String appendString = Integer.toHexString(0xFF & publicKey[i])
+                String appendString = Integer.toHexString(0xFF & digest[i])
                         .toUpperCase(Locale.US);
                 if (appendString.length() == 1)
                     hexString.append("0");
@@ -115,10 +115,10 @@ public final class Sign {
             MessageDigest md;
             String algorithm = "SHA256";
             md = MessageDigest.getInstance(algorithm);
-            byte[] publicKey = md.digest(cert);
+            byte[] digest = md.digest(cert);
             StringBuffer hexString = new StringBuffer();
-            for (int i = 0; i < publicKey.length; i++) {
-                String appendString = Integer.toHexString(0xFF & publicKey[i])
+            for (int i = 0; i < digest.length; i++) {
+                String appendString = Integer.toHexString(0xFF & digest[i])
                         .toUpperCase(Locale.US);
                 if (appendString.length() == 1)
                     hexString.append("0");
