@@ -115,7 +115,7 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
             }
         });
         Log.i(TAG, "convert: " + imageItems.get(position).getPath() + "_" + imageItems.get(position).getType());
-        if (imageItems.get(position).getType() == 1) {
+        if (imageItems.get(position).getType() == RES) {
             Log.i(TAG, "onBindViewHolder: " + imageItems.get(position).getPath());
             holder.shanchu.setVisibility(View.INVISIBLE);
             holder.choseImage.setImageDrawable(ContextCompat.getDrawable(context, imageItems.get(position).getId()));
@@ -130,7 +130,7 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
                     context.startActivityForResult(intent1, IMAGE_PICKER);
                 }
             });
-        } else if (imageItems.get(position).getType() == 2) {
+        } else if (imageItems.get(position).getType() == LOCAL) {
             holder.shanchu.setVisibility(View.VISIBLE);
             holder.choseImage.setOnClickListener(new View.OnClickListener() {
                 @Override
