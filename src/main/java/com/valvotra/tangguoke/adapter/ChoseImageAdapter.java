@@ -231,8 +231,8 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            shanchu = (ImageView) itemView.findViewById(R.id.shanchu);
-            choseImage = (ImageView) itemView.findViewById(R.id.choseImage);
+            shanchu = itemView.findViewById(R.id.shanchu);
+            choseImage = itemView.findViewById(R.id.choseImage);
             // Square cells: the screen width less 20 dp of padding, split by 4.2 so four cells fit
             // with spare room; 1080 px less 60 px gives about 242 px per side.
             itemView.setLayoutParams(new LinearLayout.LayoutParams((int) ((ScreenUtils.getScreenWidth() - ViewUtil.dip2px(context, 20)) / 4.2f), (int) ((ScreenUtils.getScreenWidth() - ViewUtil.dip2px(context, 20)) / 4.2f)));

@@ -20,7 +20,7 @@ public class BannerPaddingViewHolder implements MZViewHolder<BannerInfo.DataBean
     public View createView(Context context) {
         // 返回页面布局
         final View view = LayoutInflater.from(context).inflate(R.layout.adapterhomehead, null);
-        mImageView = (ImageView) view.findViewById(R.id.homeHeadImage);
+        mImageView = view.findViewById(R.id.homeHeadImage);
         return view;
     }
 
