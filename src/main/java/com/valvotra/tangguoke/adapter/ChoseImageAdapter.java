@@ -90,9 +90,7 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = View.inflate(context, R.layout.pickimageadapter, null);
 
-        ViewHolder viewHolder = new ViewHolder(inflate);
-
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override
