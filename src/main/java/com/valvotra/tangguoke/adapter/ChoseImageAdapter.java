@@ -124,8 +124,8 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
                     // two photos plus the placeholder the picker allows 4 - 3 + 1 = 2 more.
                     ImagePicker.getInstance().setSelectLimit(maxValues - imageItems.size() + 1);
                     ImagePicker.getInstance().setMultiMode(true);
-                    Intent intent1 = new Intent(context, ImageGridActivity.class);
-                    context.startActivityForResult(intent1, IMAGE_PICKER);
+                    Intent intent = new Intent(context, ImageGridActivity.class);
+                    context.startActivityForResult(intent, IMAGE_PICKER);
                 }
             });
         } else if (imageItems.get(position).getType() == LOCAL) {
