@@ -41,8 +41,8 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
 
     public int maxValues = 4;
 
-    public ChoseImageAdapter(BaseActivity context,List<ImageInfo> imageItems, ImageInfo addImageInfo, int MaxValues) {
-        this.maxValues = MaxValues;
+    public ChoseImageAdapter(BaseActivity context,List<ImageInfo> imageItems, ImageInfo addImageInfo, int maxValues) {
+        this.maxValues = maxValues;
         this.context = context;
         this.imageItems = imageItems;
         this.addImageInfo = addImageInfo;
