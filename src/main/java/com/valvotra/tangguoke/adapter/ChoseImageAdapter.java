@@ -196,7 +196,7 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
     public static class ImageInfo {
         private int id;
         private String path;
-        private int Type;
+        private int type;
 
         public int getId() {
             return id;
@@ -215,11 +215,11 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
         }
 
         public int getType() {
-            return Type;
+            return type;
         }
 
         public void setType(int type) {
-            Type = type;
+            this.type = type;
         }
     }
 
