@@ -66,7 +66,7 @@ public class AdapterHomeFunc extends CommonAdapter<FuncInfo> {
     private void setDataOne(int id, String text,String type){
         FuncInfo funcInfo= new FuncInfo();
         try {
-            if(Build.VERSION.SDK_INT>=21){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 funcInfo.setFuncImage(MyApplication.getMyAppContext().getDrawable(id));
             }else {
                 funcInfo.setFuncImage(MyApplication.getMyAppContext().getResources().getDrawable(id));
@@ -84,7 +84,7 @@ public class AdapterHomeFunc extends CommonAdapter<FuncInfo> {
     private void setDataOne(int id, String text,Class clazz){
         FuncInfo funcInfo= new FuncInfo();
         try {
-            if(Build.VERSION.SDK_INT>=21){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 funcInfo.setFuncImage(MyApplication.getMyAppContext().getDrawable(id));
             }else {
                 funcInfo.setFuncImage(MyApplication.getMyAppContext().getResources().getDrawable(id));
