@@ -40,9 +40,9 @@ public class AdapterFxjcImage extends CommonAdapter<HomeInfo> {
         // One item gets half of (screen width minus 40dp) as height, more items get a third; on a
         // 1080px screen at 3x density that is 480px or 320px.
         if (mDatas.size() == 1){
-            holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(-1,(ScreenUtils.getScreenWidth() - ViewUtil.dip2px(mContext, 40))/2));
+            holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(ScreenUtils.getScreenWidth() - ViewUtil.dip2px(mContext, 40))/2));
         }else {
-            holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(-1,(ScreenUtils.getScreenWidth() - ViewUtil.dip2px(mContext, 40))/3));
+            holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(ScreenUtils.getScreenWidth() - ViewUtil.dip2px(mContext, 40))/3));
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
