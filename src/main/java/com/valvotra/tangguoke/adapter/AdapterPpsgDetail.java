@@ -36,14 +36,14 @@ public class AdapterPpsgDetail extends CommonAdapter<HomeInfo> {
         ViewUtil.loadImage(mContext, dataBean.getPict_url(), iv_image);
         tv_content.setText(dataBean.getTitle());
         tv_price.setText("￥" + dataBean.getCoupon_after_price());
-        (holder.itemView).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT ,(int) (ScreenUtils.getScreenWidth() / 3 * 1.5F)));
+        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT ,(int) (ScreenUtils.getScreenWidth() / 3 * 1.5F)));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The detail screen reads the item from this static field, so it must be set
                 // before the activity is started.
-                GoodsDetalActivity.homeInfo = (dataBean);
+                GoodsDetalActivity.homeInfo = dataBean;
                 MyApplication.startActivityFromApp(GoodsDetalActivity.class);
             }
         });

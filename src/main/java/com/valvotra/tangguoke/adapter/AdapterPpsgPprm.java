@@ -39,13 +39,13 @@ public class AdapterPpsgPprm extends CommonAdapter<HomeInfo> {
         Log.i(TAG, "convert: " + pprmInfo.getTitle());
         ViewUtil.loadImage(mContext, pprmInfo.getPict_url(), iv_image);
         tv_price.setText("￥" + pprmInfo.getCoupon_after_price());
-        (holder.itemView).setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dip2px(mContext, 120), ViewUtil.dip2px(mContext, 180)));
+        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewUtil.dip2px(mContext, 120), ViewUtil.dip2px(mContext, 180)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // GoodsDetalActivity reads this static field, so it has to be assigned before the
                 // start call.
-                GoodsDetalActivity.homeInfo = (pprmInfo);
+                GoodsDetalActivity.homeInfo = pprmInfo;
                 MyApplication.startActivityFromApp(GoodsDetalActivity.class);
             }
         });

@@ -28,7 +28,7 @@ public class AdapterShareImage extends CommonAdapter<ImageCheckInfo> {
         ImageView iv_image = holder.getView(R.id.iv_image);
         ImageView iv_gou = holder.getView(R.id.iv_gou);
 
-        (holder.itemView).setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth() / 4, ScreenUtils.getScreenWidth() / 4));
+        holder.itemView.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth() / 4, ScreenUtils.getScreenWidth() / 4));
         ViewUtil.loadImage(mContext, imageCheckInfo.getUrl(), iv_image);
 
         if (imageCheckInfo.isCheck()) {

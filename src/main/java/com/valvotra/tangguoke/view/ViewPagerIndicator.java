@@ -74,7 +74,7 @@ public class ViewPagerIndicator implements ViewPager.OnPageChangeListener {
             // The modulo lets a pager with more pages than dots, such as a looping banner, map
             // page positions back onto the dots, e.g. size 3 and position 7 selects dot 1. If size
             // is 0 this throws an ArithmeticException.
-            if (position % (size) == i)
+            if (position % size == i)
                 dotViewLists.get(i).setBackground(ContextCompat.getDrawable(context,img1));
             else
                 dotViewLists.get(i).setBackground(ContextCompat.getDrawable(context,img2));
