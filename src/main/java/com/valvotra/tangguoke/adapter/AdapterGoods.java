@@ -34,7 +34,7 @@ public class AdapterGoods extends CommonAdapter<HomeInfo> {
     @Override
     protected void convert(ViewHolder holder, final HomeInfo homeInfo, int position) {
 
-        ImageView iv_home = holder.getView(R.id.iv_good);
+        ImageView ivGood = holder.getView(R.id.iv_good);
 
         ImageView ivHomeShop = holder.getView(R.id.iv_home_shop);
 
@@ -48,7 +48,7 @@ public class AdapterGoods extends CommonAdapter<HomeInfo> {
         TextView tvJuan = holder.getView(R.id.tv_juan);
 
 
-        ViewUtil.loadImage(mContext, homeInfo.getPict_url(), iv_home);
+        ViewUtil.loadImage(mContext, homeInfo.getPict_url(), ivGood);
 
 
         tvJuan.setText("券￥" + homeInfo.getCoupon_value());
