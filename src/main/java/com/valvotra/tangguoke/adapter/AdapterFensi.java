@@ -49,8 +49,8 @@ public class AdapterFensi extends CommonAdapter<FensiInfo.DataBean.FansBean> {
         } else {
             holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
-            int i = Integer.parseInt(fensiInfo.getDirectFansCount());
-            if (i == 0) {
+            int directFansCount = Integer.parseInt(fensiInfo.getDirectFansCount());
+            if (directFansCount == 0) {
                 tvTuijian.setText("");
             } else {
                 tvTuijian.setText("推荐" + fensiInfo.getDirectFansCount() + "人>");
