@@ -38,15 +38,15 @@ public class AdapterTime extends CommonAdapter<Xianshiqianggou.DataBeanX.IndexsB
         tv_text.setTextColor(ContextCompat.getColor(mContext, R.color.white));
 
         // Current hour as two digits, e.g. "14" at 14:30.
-        String format = TimeUtil.getDataFormat(System.currentTimeMillis(), "HH");
+        String currentHour = TimeUtil.getDataFormat(System.currentTimeMillis(), "HH");
 
         // Only the first two characters of the slot time are read as the hour, so getTime() must
         // start with a two-digit hour; "10:00" against hour 14 gives 10 < 14, already started.
-        if (Integer.parseInt(indexsBean.getTime().substring(0, 2)) < Integer.parseInt(format)) {
+        if (Integer.parseInt(indexsBean.getTime().substring(0, 2)) < Integer.parseInt(currentHour)) {
             tv_text.setText("已开抢");
-        } else if (Integer.parseInt(indexsBean.getTime().substring(0, 2)) > Integer.parseInt(format)) {
+        } else if (Integer.parseInt(indexsBean.getTime().substring(0, 2)) > Integer.parseInt(currentHour)) {
             tv_text.setText("即将开始");
-        } else if (Integer.parseInt(indexsBean.getTime().substring(0, 2)) == Integer.parseInt(format)) {
+        } else if (Integer.parseInt(indexsBean.getTime().substring(0, 2)) == Integer.parseInt(currentHour)) {
             ly_back.setBackground(ContextCompat.getDrawable(mContext, R.drawable.white_arc));
             tv_time.setTextColor(ContextCompat.getColor(mContext, R.color.red));
             tv_text.setTextColor(ContextCompat.getColor(mContext, R.color.red));
