@@ -88,9 +88,8 @@ public class AdapterOrder extends CommonAdapter<OrderInfo.DataBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Looks the goods up by item id when tapped; the empty string appended turns the
-                // id into a string.
-                NetUtils.getNetReq().goods(orderInfo.getNum_iid() + "")
+                // Looks the goods up by item id when tapped.
+                NetUtils.getNetReq().goods(orderInfo.getNum_iid())
                         .enqueue(new MyCallBackInterface<JiHeInfo>() {
                             @Override
                             public void onMyFailure(Call<JiHeInfo> call, Throwable t) {
