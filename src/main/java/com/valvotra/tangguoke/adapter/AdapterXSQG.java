@@ -74,7 +74,7 @@ public class AdapterXSQG extends CommonAdapter<Xianshiqianggou.DataBeanX.DataBea
         }else {
             iv_home_shop.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.tianmao));
         }
-        tv_shopJia.setText(shopjia+""+dataBean.getReserve_price());
+        tv_shopJia.setText(shopjia+dataBean.getReserve_price());
         tv_yugu.setText("预估佣金：￥"+dataBean.getEstimateIncome());
         // The leading spaces leave room at the start of the title, presumably for the shop icon
         // placed over the text.
