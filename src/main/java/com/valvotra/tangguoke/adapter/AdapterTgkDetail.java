@@ -34,7 +34,7 @@ public class AdapterTgkDetail extends CommonAdapter<DuanWenInfo.DataBean> {
     /**
      * One image adapter per row position, reused on every rebind so rows keep their own adapter.
      */
-    private HashMap<Integer, AdapterFxjcImage> map = new HashMap<>();
+    private HashMap<Integer, AdapterFxjcImage> imageAdapters = new HashMap<>();
     private String TAG = "AdapterTgkDetail";
 
     public AdapterTgkDetail(Context context, int layoutId, List<DuanWenInfo.DataBean> datas) {
@@ -45,11 +45,11 @@ public class AdapterTgkDetail extends CommonAdapter<DuanWenInfo.DataBean> {
     @Override
     protected void convert(ViewHolder holder, final DuanWenInfo.DataBean dataBean, final int position) {
         // Created lazily the first time a position is bound, starting with an empty list.
-        if (map.get(position) == null) {
+        if (imageAdapters.get(position) == null) {
             /**
              * 构建图片列表
              */
-            map.put(position, new AdapterFxjcImage(mContext, R.layout.adapter_fxjc_detal_image, new ArrayList<>()));
+            imageAdapters.put(position, new AdapterFxjcImage(mContext, R.layout.adapter_fxjc_detal_image, new ArrayList<>()));
         }
         ImageView iv_head = holder.getView(R.id.iv_head);
         TextView tv_title = holder.getView(R.id.tv_title);
@@ -59,18 +59,18 @@ public class AdapterTgkDetail extends CommonAdapter<DuanWenInfo.DataBean> {
         RecyclerView ry_tgk_img = holder.getView(R.id.ry_tgk_img);
 
         // Cleared before refilling so a rebind replaces the old images instead of appending.
-        map.get(position).getDatas().clear();
+        imageAdapters.get(position).getDatas().clear();
         if (dataBean.getArticleGoodsList() != null) {
-            map.get(position).getDatas().addAll(dataBean.getArticleGoodsList());
+            imageAdapters.get(position).getDatas().addAll(dataBean.getArticleGoodsList());
             // A single image gets a 2-column grid; otherwise 3 columns are used.
-            if (map.get(position).getDatas().size() == 1) {
+            if (imageAdapters.get(position).getDatas().size() == 1) {
                 ry_tgk_img.setLayoutManager(new GridLayoutManager(mContext, 2));
             } else {
                 ry_tgk_img.setLayoutManager(new GridLayoutManager(mContext, 3));
             }
         }
 
-        ry_tgk_img.setAdapter(map.get(position));
+        ry_tgk_img.setAdapter(imageAdapters.get(position));
 
 
         //设置字体大小
