@@ -105,10 +105,10 @@ public class AdapterTgkDetail extends CommonAdapter<DuanWenInfo.DataBean> {
                                 // array; otherwise a link share with title, category, page URL
                                 // (the link) and image URL (the thumbnail) is used.
                                 if (response.body().getData().getImgs().size() > 0) {
-                                    String[] ss = new String[response.body().getData().getImgs().size()];
+                                    String[] imgs = new String[response.body().getData().getImgs().size()];
                                     // mContext is cast to BaseActivity, so this adapter must be
                                     // built with a BaseActivity context.
-                                    ShareUtil.shareImage((BaseActivity) mContext, null, response.body().getData().getImgs().toArray(ss));
+                                    ShareUtil.shareImage((BaseActivity) mContext, null, response.body().getData().getImgs().toArray(imgs));
                                 } else {
                                     Log.i(TAG, "onMyResponse: 第三方分享");
                                     ShareUtil.shareSomething((BaseActivity) mContext, response.body().getData().getTitle(), response.body().getData().getCategoryTitle(), response.body().getData().getPageURL(), response.body().getData().getShareImgURL());
