@@ -3,6 +3,7 @@ package com.valvotra.tangguoke.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -19,11 +20,11 @@ public class MySwitch extends View {
     //默认选择了时的背景色
     private int checkColorDefault = 0xFFFF4081;
     //默认选择了时的前景色
-    private int circleColorDefault = 0xffffffff;
+    private int circleColorDefault = Color.WHITE;
     //默认没有选择时的前景色
     private int circleColorFalseDefault = 0xFFFF4081;
     //默认没有选择时的背景色
-    private int noCheckColorDefault = 0xffffffff;
+    private int noCheckColorDefault = Color.WHITE;
     //默认轮廓线宽2个像素
     private float outLineWidthDefault = 2;
     //默认轮廓线颜色，半透明
