@@ -13,17 +13,17 @@ public class IndicatorCommon extends ViewPagerIndicator {
 
     /**
      *
-     * @param img1 显示的背景
-     * @param img2 未显示的背景
+     * @param imgSelected 显示的背景
+     * @param imgUnselected 未显示的背景
      * @param imgSizeHeight 小圆点高
      * @param imgSizeWidth  小圆点宽
      * @param leftMargin  小圆边点左边距
      * @param rightMargin 小圆边点右边距
      * @return 当前指示器
      */
-    public IndicatorCommon setCommon(int img1, int img2, int imgSizeHeight, int imgSizeWidth, int leftMargin, int rightMargin){
-        setImg1(img1);
-        setImg2(img2);
+    public IndicatorCommon setCommon(int imgSelected, int imgUnselected, int imgSizeHeight, int imgSizeWidth, int leftMargin, int rightMargin){
+        setImgSelected(imgSelected);
+        setImgUnselected(imgUnselected);
         setImgSizeHeight(imgSizeHeight);
         setImgSizeWidth(imgSizeWidth);
         setLeftMargin(leftMargin);

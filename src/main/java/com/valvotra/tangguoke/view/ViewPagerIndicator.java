@@ -23,8 +23,8 @@ public class ViewPagerIndicator implements ViewPager.OnPageChangeListener {
     public static final String TAG = "ViewPagerIndicator";
     private Context context;
     //未选中页的小圆点图片
-    private int img2= R.drawable.circlepointno;
-    private int img1= R.drawable.circlepointdo;   //选中页的小圆点图片
+    private int imgUnselected= R.drawable.circlepointno;
+    private int imgSelected= R.drawable.circlepointdo;   //选中页的小圆点图片
     private int imgSizeHeight=20;
     private int imgSizeWidth=20;
     private int leftMargin=15;
@@ -56,9 +56,9 @@ public class ViewPagerIndicator implements ViewPager.OnPageChangeListener {
             layoutParams.height = imgSizeHeight;
             layoutParams.width = imgSizeWidth;
             if (i == 0)
-                imageView.setBackground(ContextCompat.getDrawable(context,img1));
+                imageView.setBackground(ContextCompat.getDrawable(context,imgSelected));
             else
-                imageView.setBackground(ContextCompat.getDrawable(context,img2));
+                imageView.setBackground(ContextCompat.getDrawable(context,imgUnselected));
             dotLayout.addView(imageView, layoutParams);
             dotViewLists.add(imageView);
         }
@@ -75,9 +75,9 @@ public class ViewPagerIndicator implements ViewPager.OnPageChangeListener {
             // page positions back onto the dots, e.g. size 3 and position 7 selects dot 1. If size
             // is 0 this throws an ArithmeticException.
             if (position % size == i)
-                dotViewLists.get(i).setBackground(ContextCompat.getDrawable(context,img1));
+                dotViewLists.get(i).setBackground(ContextCompat.getDrawable(context,imgSelected));
             else
-                dotViewLists.get(i).setBackground(ContextCompat.getDrawable(context,img2));
+                dotViewLists.get(i).setBackground(ContextCompat.getDrawable(context,imgUnselected));
         }
     }
 
@@ -86,24 +86,24 @@ public class ViewPagerIndicator implements ViewPager.OnPageChangeListener {
 
     }
 
-    public int getImg2() {
-        return img2;
+    public int getImgUnselected() {
+        return imgUnselected;
     }
 
     /**
      * The image, margin and size setters change only the field; the dots are not redrawn until
      * initData runs again.
      */
-    public void setImg2(int img2) {
-        this.img2 = img2;
+    public void setImgUnselected(int imgUnselected) {
+        this.imgUnselected = imgUnselected;
     }
 
-    public int getImg1() {
-        return img1;
+    public int getImgSelected() {
+        return imgSelected;
     }
 
-    public void setImg1(int img1) {
-        this.img1 = img1;
+    public void setImgSelected(int imgSelected) {
+        this.imgSelected = imgSelected;
     }
 
     public int getLeftMargin() {
