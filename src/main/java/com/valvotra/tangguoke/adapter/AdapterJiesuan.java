@@ -37,7 +37,7 @@ public class AdapterJiesuan extends CommonAdapter<JieSuanInfo> {
         recyclerView.setAdapter(new AdapterJieSuanDetail(mContext, R.layout.adapter_jiesuan_detail, jiesuan.getOrders()));
 
 
-        TextView tvMouth = holder.getView(R.id.tv_mouth);
+        TextView tvMonth = holder.getView(R.id.tv_mouth);
         TextView tvPrice = holder.getView(R.id.tv_price);
         TextView tvJiesuan = holder.getView(R.id.tv_jiesuan);
 
@@ -49,7 +49,7 @@ public class AdapterJiesuan extends CommonAdapter<JieSuanInfo> {
         } else {
             tvJiesuan.setText("未结算");
         }
-        tvMouth.setText(jiesuan.getMonth());
+        tvMonth.setText(jiesuan.getMonth());
         tvPrice.setText("￥" + jiesuan.getMoney());
     }
 
