@@ -10,7 +10,6 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
-import com.valvotra.tangguoke.model.home.HomeInfo;
 import com.valvotra.tangguoke.model.reqinfo.JiHeInfo;
 import com.valvotra.tangguoke.model.reqinfo.OrderInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -88,9 +87,8 @@ public class AdapterOrder extends CommonAdapter<OrderInfo.DataBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Looks the goods up by item id when tapped; the empty string appended turns the
-                // id into a string.
-                NetUtils.getNetReq().goods(orderInfo.getNum_iid() + "")
+                // Looks the goods up by item id when tapped.
+                NetUtils.getNetReq().goods(orderInfo.getNum_iid())
                         .enqueue(new MyCallBackInterface<JiHeInfo>() {
                             @Override
                             public void onMyFailure(Call<JiHeInfo> call, Throwable t) {
@@ -103,7 +101,7 @@ public class AdapterOrder extends CommonAdapter<OrderInfo.DataBean> {
                                 // Only replies with a body come here; a "200" without goods shows
                                 // the server's message like any other answer.
                                 if (response.body().getCode().equals("200") && !response.body().getData().isEmpty()) {
-                                    GoodsDetalActivity.homeInfo = (HomeInfo) response.body().getData().get(0);
+                                    GoodsDetalActivity.homeInfo = response.body().getData().get(0);
 
                                     MyApplication.startActivityFromApp(GoodsDetalActivity.class);
                                 } else {

@@ -41,8 +41,8 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
 
     public int maxValues = 4;
 
-    public ChoseImageAdapter(BaseActivity context,List<ImageInfo> imageItems, ImageInfo addImageInfo, int MaxValues) {
-        this.maxValues = MaxValues;
+    public ChoseImageAdapter(BaseActivity context,List<ImageInfo> imageItems, ImageInfo addImageInfo, int maxValues) {
+        this.maxValues = maxValues;
         this.context = context;
         this.imageItems = imageItems;
         this.addImageInfo = addImageInfo;
@@ -90,9 +90,7 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = View.inflate(context, R.layout.pickimageadapter, null);
 
-        ViewHolder viewHolder = new ViewHolder(inflate);
-
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override
@@ -115,7 +113,7 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
             }
         });
         Log.i(TAG, "convert: " + imageItems.get(position).getPath() + "_" + imageItems.get(position).getType());
-        if (imageItems.get(position).getType() == 1) {
+        if (imageItems.get(position).getType() == RES) {
             Log.i(TAG, "onBindViewHolder: " + imageItems.get(position).getPath());
             holder.shanchu.setVisibility(View.INVISIBLE);
             holder.choseImage.setImageDrawable(ContextCompat.getDrawable(context, imageItems.get(position).getId()));
@@ -126,11 +124,11 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
                     // two photos plus the placeholder the picker allows 4 - 3 + 1 = 2 more.
                     ImagePicker.getInstance().setSelectLimit(maxValues - imageItems.size() + 1);
                     ImagePicker.getInstance().setMultiMode(true);
-                    Intent intent1 = new Intent(context, ImageGridActivity.class);
-                    context.startActivityForResult(intent1, IMAGE_PICKER);
+                    Intent intent = new Intent(context, ImageGridActivity.class);
+                    context.startActivityForResult(intent, IMAGE_PICKER);
                 }
             });
-        } else if (imageItems.get(position).getType() == 2) {
+        } else if (imageItems.get(position).getType() == LOCAL) {
             holder.shanchu.setVisibility(View.VISIBLE);
             holder.choseImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -198,7 +196,7 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
     public static class ImageInfo {
         private int id;
         private String path;
-        private int Type;
+        private int type;
 
         public int getId() {
             return id;
@@ -217,11 +215,11 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
         }
 
         public int getType() {
-            return Type;
+            return type;
         }
 
         public void setType(int type) {
-            Type = type;
+            this.type = type;
         }
     }
 
@@ -231,8 +229,8 @@ public class ChoseImageAdapter extends RecyclerView.Adapter<ChoseImageAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            shanchu = (ImageView) itemView.findViewById(R.id.shanchu);
-            choseImage = (ImageView) itemView.findViewById(R.id.choseImage);
+            shanchu = itemView.findViewById(R.id.shanchu);
+            choseImage = itemView.findViewById(R.id.choseImage);
             // Square cells: the screen width less 20 dp of padding, split by 4.2 so four cells fit
             // with spare room; 1080 px less 60 px gives about 242 px per side.
             itemView.setLayoutParams(new LinearLayout.LayoutParams((int) ((ScreenUtils.getScreenWidth() - ViewUtil.dip2px(context, 20)) / 4.2f), (int) ((ScreenUtils.getScreenWidth() - ViewUtil.dip2px(context, 20)) / 4.2f)));
