@@ -84,9 +84,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, null);
         View headView = View.inflate(getActivity(), R.layout.fragment_homehead, null);
-        ry_home = (XRecyclerView) view.findViewById(R.id.ry_home);
-        ly_homeTop = (LinearLayout) view.findViewById(R.id.ly_homeTop);
-        searchLayout = (LinearLayout) view.findViewById(R.id.searchLayout);
+        ry_home = view.findViewById(R.id.ry_home);
+        ly_homeTop = view.findViewById(R.id.ly_homeTop);
+        searchLayout = view.findViewById(R.id.searchLayout);
         ry_home.addHeaderView(headView);
         // Binds against the header, not the fragment layout, because every @BindView field lives
         // in fragment_homehead. Views of the outer layout are found by hand above.
