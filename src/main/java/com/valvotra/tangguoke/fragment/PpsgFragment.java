@@ -73,7 +73,7 @@ public class PpsgFragment extends BaseFragment{
 
 
     private void initView(View v) {
-        ry_ppsg = (XRecyclerView)v.findViewById(R.id.ry_ppsg);
+        ry_ppsg = v.findViewById(R.id.ry_ppsg);
         // The header is attached to the list, so the banners scroll with the items.
         ry_ppsg.addHeaderView(headView);
         ViewUtil.initLoadMore(ry_ppsg);
