@@ -46,8 +46,8 @@ public class FaxianJincaiFragment extends BaseFragment {
     }
 
     private void initView(View v_content) {
-        vp_fxjc =(ViewPager)v_content.findViewById(R.id.vp_fxjc);
-        tabLayout =(TabLayout)v_content.findViewById(R.id.tab_Layout);
+        vp_fxjc =v_content.findViewById(R.id.vp_fxjc);
+        tabLayout =v_content.findViewById(R.id.tab_Layout);
         // Child fragment manager, because the pages are fragments nested inside this fragment.
         adapterFaxianPage=new AdapterFaxianPage(getChildFragmentManager());
         linearLayoutManager=new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
