@@ -191,8 +191,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private void initBanner(String imageUrl) {
-        NetUtils.getNetReq().get(imageUrl).enqueue(new MyCallBackInterface<BannerInfo>() {
+    private void initBanner(String key) {
+        NetUtils.getNetReq().get(key).enqueue(new MyCallBackInterface<BannerInfo>() {
             @Override
             public void onMyResponse(Call<BannerInfo> call, Response<BannerInfo> response) {
                 List<String> listPageOne= new ArrayList<>();
