@@ -195,16 +195,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         NetUtils.getNetReq().get(key).enqueue(new MyCallBackInterface<BannerInfo>() {
             @Override
             public void onMyResponse(Call<BannerInfo> call, Response<BannerInfo> response) {
-                List<String> listPageOne= new ArrayList<>();
+                List<String> imageUrls= new ArrayList<>();
                 for (int i=0;i<response.body().getData().size();i++){
                     // The server returns bare image names, which are prefixed with the image base
                     // path.
-                    listPageOne.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
+                    imageUrls.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
                 }
-                ViewUtil.initBannerView(mz_homeTop,listPageOne);
+                ViewUtil.initBannerView(mz_homeTop,imageUrls);
                 // initBannerView is called again here, and its return value feeds the page
                 // indicator.
-                mz_homeTop.setOnPageChangeListener(new IndicatorCommon(getActivity(), ly_cb_zsq, ViewUtil.initBannerView(mz_homeTop,listPageOne)));
+                mz_homeTop.setOnPageChangeListener(new IndicatorCommon(getActivity(), ly_cb_zsq, ViewUtil.initBannerView(mz_homeTop,imageUrls)));
                 ViewUtil.bannerClick(null,mz_homeTop,response.body().getData());
             }
 
@@ -217,11 +217,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         NetUtils.getNetReq().get("homeInfo").enqueue(new MyCallBackInterface<BannerInfo>() {
             @Override
             public void onMyResponse(Call<BannerInfo> call, Response<BannerInfo> response) {
-                List<String> listPageOne= new ArrayList<>();
+                List<String> imageUrls= new ArrayList<>();
                 for (int i=0;i<response.body().getData().size();i++){
-                    listPageOne.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
+                    imageUrls.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
                 }
-                ViewUtil.initBannerView(cb_center,listPageOne);
+                ViewUtil.initBannerView(cb_center,imageUrls);
                 ViewUtil.bannerClick(null,cb_center,response.body().getData());
             }
 

@@ -136,11 +136,11 @@ public class PpsgFragment extends BaseFragment{
         NetUtils.getNetReq().get("popular").enqueue(new MyCallBackInterface<BannerInfo>() {
             @Override
             public void onMyResponse(Call<BannerInfo> call, Response<BannerInfo> response) {
-                List<String> listPageOne=new ArrayList<>();
+                List<String> imageUrls=new ArrayList<>();
                 for (int i=0;i<response.body().getData().size();i++){
-                    listPageOne.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
+                    imageUrls.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
                 }
-                ViewUtil.initBannerView(cb_center, listPageOne);
+                ViewUtil.initBannerView(cb_center, imageUrls);
                 ViewUtil.bannerClick(null,cb_center,response.body().getData());
             }
 
@@ -153,11 +153,11 @@ public class PpsgFragment extends BaseFragment{
         NetUtils.getNetReq().get("todayBrand").enqueue(new MyCallBackInterface<BannerInfo>() {
             @Override
             public void onMyResponse(Call<BannerInfo> call, Response<BannerInfo> response) {
-                List<String> listPageOne=new ArrayList<>();
+                List<String> imageUrls=new ArrayList<>();
                 for (int i=0;i<response.body().getData().size();i++){
-                    listPageOne.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
+                    imageUrls.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
                 }
-                ViewUtil.initBannerView(cb_bottom, listPageOne);
+                ViewUtil.initBannerView(cb_bottom, imageUrls);
                 ViewUtil.bannerClick(null,cb_bottom,response.body().getData());
             }
 
