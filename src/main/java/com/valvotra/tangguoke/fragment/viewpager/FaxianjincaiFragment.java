@@ -109,7 +109,7 @@ public class FaxianjincaiFragment extends BaseFragment {
         }
         adapterTgkDetail = new AdapterTgkDetail(getActivity(), R.layout.adapter_tgk_detail, new ArrayList<>());
         ry_tgk.setAdapter(adapterTgkDetail);
-        ry_tgk.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        ry_tgk.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         ViewUtil.initLoadMore(ry_tgk);
         ry_tgk.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

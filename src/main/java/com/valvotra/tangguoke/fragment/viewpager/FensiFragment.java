@@ -91,7 +91,7 @@ public class FensiFragment extends BaseFragment {
     public void initView() {
         adapterFensi = new AdapterFensi(getActivity(), R.layout.adapter_fensi, new ArrayList<>());
         ry_fensi.setAdapter(adapterFensi);
-        ry_fensi.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        ry_fensi.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         ly_back.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.red));
         initData();
     }

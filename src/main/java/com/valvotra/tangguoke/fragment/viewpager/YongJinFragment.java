@@ -90,7 +90,7 @@ public class YongJinFragment extends BaseFragment {
     public void initData() {
 
         ViewUtil.initLoadMore(ry_page);
-        ry_page.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        ry_page.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
         if (page == 0) {
             ry_page.setAdapter(adapterJiesuan);
