@@ -133,8 +133,8 @@ public class YongJinFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponse(Call call, String temp) {
-                    YJJSMXInfo yjjsmxInfo = MyApplication.getGson().fromJson(temp, YJJSMXInfo.class);
+                public void onResponse(Call call, String result) {
+                    YJJSMXInfo yjjsmxInfo = MyApplication.getGson().fromJson(result, YJJSMXInfo.class);
                     if (yjjsmxInfo.getCode().equals("200")) {
                         // An empty list with code "200" means there are no more pages.
                         if (yjjsmxInfo.getData().size() > 0) {
@@ -185,8 +185,8 @@ public class YongJinFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponse(Call call, String temp) {
-                    WeiQuanInfo weiQuanInfo = MyApplication.getGson().fromJson(temp, WeiQuanInfo.class);
+                public void onResponse(Call call, String result) {
+                    WeiQuanInfo weiQuanInfo = MyApplication.getGson().fromJson(result, WeiQuanInfo.class);
                     if (weiQuanInfo.getCode().equals("200")) {
                         adapterWeiQuan.getDatas().addAll(weiQuanInfo.getData());
                         adapterWeiQuan.notifyDataSetChanged();
