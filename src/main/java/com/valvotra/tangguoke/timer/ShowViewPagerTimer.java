@@ -43,12 +43,12 @@ public class ShowViewPagerTimer implements Runnable {
         } else {
             viewPager.setCurrentItem(0);
         }
-        // Reschedules itself, so the loop keeps running until destory() is called.
+        // Reschedules itself, so the loop keeps running until destroy() is called.
         handler.postDelayed(this, longChange);
     }
 
 
-    public void destory() {
+    public void destroy() {
         handler.removeCallbacks(this);
         // After this the handler is null, so calling start() again would throw.
         handler = null;

@@ -83,7 +83,7 @@ public class TimersTest {
             pass(2000);
             assertEquals(page, pager.getCurrentItem());
         }
-        timer.destory();
+        timer.destroy();
         pass(6000);
         assertEquals(1, pager.getCurrentItem());
     }
