@@ -11,7 +11,7 @@ public class ShowViewPagerTimer implements Runnable {
 
     private static final String TAG = "ShowViewPagerTimer";
     private int longChange;
-    private int Count = 0;
+    private int count = 0;
 
     private Handler handler = new Handler();
     private ViewPager viewPager;
@@ -24,7 +24,7 @@ public class ShowViewPagerTimer implements Runnable {
         this.longChange = longChange;
         // The page count is read once here; if the adapter's count changes later, setCount must be
         // called or the wrap-around uses the old value.
-        Count = viewPager.getAdapter().getCount();
+        count = viewPager.getAdapter().getCount();
     }
 
     public void start() {
@@ -36,9 +36,9 @@ public class ShowViewPagerTimer implements Runnable {
     public void run() {
         handler.removeCallbacks(this);
 
-        // Advances one page and wraps to the first page after the last: with Count 3, pages go 0,
+        // Advances one page and wraps to the first page after the last: with count 3, pages go 0,
         // 1, 2, 0.
-        if ((viewPager.getCurrentItem() + 1) < Count) {
+        if ((viewPager.getCurrentItem() + 1) < count) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         } else {
             viewPager.setCurrentItem(0);
@@ -63,10 +63,10 @@ public class ShowViewPagerTimer implements Runnable {
     }
 
     public int getCount() {
-        return Count;
+        return count;
     }
 
     public void setCount(int count) {
-        Count = count;
+        this.count = count;
     }
 }
