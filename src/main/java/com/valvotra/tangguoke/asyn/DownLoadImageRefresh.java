@@ -51,9 +51,8 @@ public class DownLoadImageRefresh extends AsyncTask {
         try {
             Log.i("TAG", "doInBackground: "+ url);
             OkHttpClient okHttpClient=new OkHttpClient();
-            String name = this.url;
             Request request=new Request.Builder()
-                    .url(name)
+                    .url(url)
                     .build();
             Response response = okHttpClient.newCall(request).execute();
             this.filePath= DataInfo.IMAGE_PATCH;
