@@ -27,8 +27,8 @@ public class DownImageAndShare extends AsyncTask {
     private static final String TAG = "DownLoadImageAsyn";
     private long systemTime;
     List<String> share = new ArrayList<>();
-    public DownImageAndShare(String[] url,String filePath){
-        this.urls=url;
+    public DownImageAndShare(String[] urls,String filePath){
+        this.urls=urls;
         this.filePath=filePath;
         // The folder may not exist yet on a first share; without it no image could be written.
         new File(filePath).mkdirs();

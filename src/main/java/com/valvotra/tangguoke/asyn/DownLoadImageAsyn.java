@@ -29,8 +29,8 @@ public class DownLoadImageAsyn extends AsyncTask {
     private long contentLength;
     private boolean startActivity;
 
-    public DownLoadImageAsyn(String[] url,String filePath,Context context,String otherId,String userImage,String userName,String type,boolean startActivity){
-        this.urls=url;
+    public DownLoadImageAsyn(String[] urls,String filePath,Context context,String otherId,String userImage,String userName,String type,boolean startActivity){
+        this.urls=urls;
         this.context=context;
         this.filePath=filePath;
         this.otherId=otherId;
