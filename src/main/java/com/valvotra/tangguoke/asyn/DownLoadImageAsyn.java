@@ -40,14 +40,14 @@ public class DownLoadImageAsyn extends AsyncTask {
         this.type=type;
         // Before any download, the target folder is emptied of files or created, so afterwards it
         // holds only files from this run.
-        File file1 = new File(filePath);
-        if (file1.exists()){
-            File[] files = file1.listFiles();
+        File folder = new File(filePath);
+        if (folder.exists()){
+            File[] files = folder.listFiles();
             for (File file : files) {
                 file.delete();
             }
         }else
-            file1.mkdirs();
+            folder.mkdirs();
 
     }
 
