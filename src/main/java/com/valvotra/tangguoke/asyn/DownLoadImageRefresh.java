@@ -38,8 +38,8 @@ public class DownLoadImageRefresh extends AsyncTask {
         if (!file.exists())
             file.mkdirs();
         File[] files=file.listFiles();
-        for (File file1 : files) {
-            file1.delete();
+        for (File old : files) {
+            old.delete();
         }
         // The name is fixed at construction so doInBackground and onPostExecute build the same
         // path.
