@@ -11,7 +11,7 @@ import java.io.File;
 public class DeleteFile extends AsyncTask {
     private File file;
     private int size =0;
-    private static final String TAG = "GetFilePathSize";
+    private static final String TAG = "DeleteFile";
     private DeleteFileState deleteFileState;
 
     public DeleteFile(File file){

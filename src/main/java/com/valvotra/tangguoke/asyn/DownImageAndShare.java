@@ -24,7 +24,7 @@ public class DownImageAndShare extends AsyncTask {
     private String[] urls;
     private String filePath;
     private FileOutputStream fos;
-    private static final String TAG = "DownLoadImageAsyn";
+    private static final String TAG = "DownImageAndShare";
     private long systemTime;
     List<String> share = new ArrayList<>();
     public DownImageAndShare(String[] urls,String filePath){

@@ -25,7 +25,7 @@ public class DownLoadImageRefresh extends AsyncTask {
     private String url;
     private String filePath;
     private FileOutputStream fos;
-    private static final String TAG = "DownLoadImageAsyn";
+    private static final String TAG = "DownLoadImageRefresh";
     private Context context;
     private String downNameTime;
 
