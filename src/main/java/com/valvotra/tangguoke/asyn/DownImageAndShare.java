@@ -24,11 +24,11 @@ public class DownImageAndShare extends AsyncTask {
     private String[] urls;
     private String filePath;
     private FileOutputStream fos;
-    private static final String TAG = "DownLoadImageAsyn";
+    private static final String TAG = "DownImageAndShare";
     private long systemTime;
     List<String> share = new ArrayList<>();
-    public DownImageAndShare(String[] url,String filePath){
-        this.urls=url;
+    public DownImageAndShare(String[] urls,String filePath){
+        this.urls=urls;
         this.filePath=filePath;
         // The folder may not exist yet on a first share; without it no image could be written.
         new File(filePath).mkdirs();

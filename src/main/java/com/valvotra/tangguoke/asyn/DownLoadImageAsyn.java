@@ -29,8 +29,8 @@ public class DownLoadImageAsyn extends AsyncTask {
     private long contentLength;
     private boolean startActivity;
 
-    public DownLoadImageAsyn(String[] url,String filePath,Context context,String otherId,String userImage,String userName,String type,boolean startActivity){
-        this.urls=url;
+    public DownLoadImageAsyn(String[] urls,String filePath,Context context,String otherId,String userImage,String userName,String type,boolean startActivity){
+        this.urls=urls;
         this.context=context;
         this.filePath=filePath;
         this.otherId=otherId;
@@ -40,14 +40,14 @@ public class DownLoadImageAsyn extends AsyncTask {
         this.type=type;
         // Before any download, the target folder is emptied of files or created, so afterwards it
         // holds only files from this run.
-        File file1 = new File(filePath);
-        if (file1.exists()){
-            File[] files = file1.listFiles();
+        File folder = new File(filePath);
+        if (folder.exists()){
+            File[] files = folder.listFiles();
             for (File file : files) {
                 file.delete();
             }
         }else
-            file1.mkdirs();
+            folder.mkdirs();
 
     }
 

@@ -25,7 +25,7 @@ public class DownLoadImageRefresh extends AsyncTask {
     private String url;
     private String filePath;
     private FileOutputStream fos;
-    private static final String TAG = "DownLoadImageAsyn";
+    private static final String TAG = "DownLoadImageRefresh";
     private Context context;
     private String downNameTime;
 
@@ -38,8 +38,8 @@ public class DownLoadImageRefresh extends AsyncTask {
         if (!file.exists())
             file.mkdirs();
         File[] files=file.listFiles();
-        for (File file1 : files) {
-            file1.delete();
+        for (File old : files) {
+            old.delete();
         }
         // The name is fixed at construction so doInBackground and onPostExecute build the same
         // path.
@@ -51,9 +51,8 @@ public class DownLoadImageRefresh extends AsyncTask {
         try {
             Log.i("TAG", "doInBackground: "+ url);
             OkHttpClient okHttpClient=new OkHttpClient();
-            String name = this.url;
             Request request=new Request.Builder()
-                    .url(name)
+                    .url(url)
                     .build();
             Response response = okHttpClient.newCall(request).execute();
             this.filePath= DataInfo.IMAGE_PATCH;

@@ -84,9 +84,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, null);
         View headView = View.inflate(getActivity(), R.layout.fragment_homehead, null);
-        ry_home = (XRecyclerView) view.findViewById(R.id.ry_home);
-        ly_homeTop = (LinearLayout) view.findViewById(R.id.ly_homeTop);
-        searchLayout = (LinearLayout) view.findViewById(R.id.searchLayout);
+        ry_home = view.findViewById(R.id.ry_home);
+        ly_homeTop = view.findViewById(R.id.ly_homeTop);
+        searchLayout = view.findViewById(R.id.searchLayout);
         ry_home.addHeaderView(headView);
         // Binds against the header, not the fragment layout, because every @BindView field lives
         // in fragment_homehead. Views of the outer layout are found by hand above.
@@ -191,20 +191,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private void initBanner(String imageUrl) {
-        NetUtils.getNetReq().get(imageUrl).enqueue(new MyCallBackInterface<BannerInfo>() {
+    private void initBanner(String key) {
+        NetUtils.getNetReq().get(key).enqueue(new MyCallBackInterface<BannerInfo>() {
             @Override
             public void onMyResponse(Call<BannerInfo> call, Response<BannerInfo> response) {
-                List<String> listPageOne= new ArrayList<>();
+                List<String> imageUrls= new ArrayList<>();
                 for (int i=0;i<response.body().getData().size();i++){
                     // The server returns bare image names, which are prefixed with the image base
                     // path.
-                    listPageOne.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
+                    imageUrls.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
                 }
-                ViewUtil.initBannerView(mz_homeTop,listPageOne);
+                ViewUtil.initBannerView(mz_homeTop,imageUrls);
                 // initBannerView is called again here, and its return value feeds the page
                 // indicator.
-                mz_homeTop.setOnPageChangeListener(new IndicatorCommon(getActivity(), ly_cb_zsq, ViewUtil.initBannerView(mz_homeTop,listPageOne)));
+                mz_homeTop.setOnPageChangeListener(new IndicatorCommon(getActivity(), ly_cb_zsq, ViewUtil.initBannerView(mz_homeTop,imageUrls)));
                 ViewUtil.bannerClick(null,mz_homeTop,response.body().getData());
             }
 
@@ -217,11 +217,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         NetUtils.getNetReq().get("homeInfo").enqueue(new MyCallBackInterface<BannerInfo>() {
             @Override
             public void onMyResponse(Call<BannerInfo> call, Response<BannerInfo> response) {
-                List<String> listPageOne= new ArrayList<>();
+                List<String> imageUrls= new ArrayList<>();
                 for (int i=0;i<response.body().getData().size();i++){
-                    listPageOne.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
+                    imageUrls.add("http://www.sweetshop.example/web/image/"+response.body().getData().get(i).getImgURL());
                 }
-                ViewUtil.initBannerView(cb_center,listPageOne);
+                ViewUtil.initBannerView(cb_center,imageUrls);
                 ViewUtil.bannerClick(null,cb_center,response.body().getData());
             }
 

@@ -64,8 +64,7 @@ public class FaxianjincaiFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout id must be set before the base class inflates the view.
         setLayoutId(R.layout.adapter_tgk);
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -110,7 +109,7 @@ public class FaxianjincaiFragment extends BaseFragment {
         }
         adapterTgkDetail = new AdapterTgkDetail(getActivity(), R.layout.adapter_tgk_detail, new ArrayList<>());
         ry_tgk.setAdapter(adapterTgkDetail);
-        ry_tgk.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        ry_tgk.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         ViewUtil.initLoadMore(ry_tgk);
         ry_tgk.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
