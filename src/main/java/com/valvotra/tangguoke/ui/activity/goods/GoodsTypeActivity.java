@@ -178,7 +178,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         adapterSearchPop = new AdapterSearchPop(this, R.layout.adapter_layout_paixu_pop, new ArrayList<>());
 
         searchPopView = View.inflate(this, R.layout.layout_paixu_pop, null);
-        ry_searchPop = (RecyclerView) searchPopView.findViewById(R.id.ry_searchPop);
+        ry_searchPop = searchPopView.findViewById(R.id.ry_searchPop);
         ry_searchPop.setAdapter(adapterSearchPop);
         ry_searchPop.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
         // The popup is full width with a fixed height of 160 dp converted to pixels, and touches
