@@ -118,7 +118,7 @@ public class OrderActivity extends BaseActivity implements TitleInterface {
                 popData.dismiss();
             }
         });
-        wl_data = (WheelView) popView.findViewById(R.id.wl_data);
+        wl_data = popView.findViewById(R.id.wl_data);
         wl_data.setOffset(1);
         List<String> items = new ArrayList<>();
         // Three labels from TimeUtil.getMonthAgo with offsets -1, 0 and 1 against the current
