@@ -180,7 +180,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         searchPopView = View.inflate(this, R.layout.layout_paixu_pop, null);
         ry_searchPop = searchPopView.findViewById(R.id.ry_searchPop);
         ry_searchPop.setAdapter(adapterSearchPop);
-        ry_searchPop.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        ry_searchPop.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // The popup is full width with a fixed height of 160 dp converted to pixels, and touches
         // outside it dismiss it.
         searchPop = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtil.dip2px(this, 160));
