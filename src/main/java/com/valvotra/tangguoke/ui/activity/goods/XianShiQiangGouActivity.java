@@ -75,7 +75,7 @@ public class XianShiQiangGouActivity extends BaseActivity {
         ry_time.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         ViewUtil.initLoadMore(ry_xsqg);
         ry_xsqg.setAdapter(adapterXSQG);
-        ry_xsqg.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        ry_xsqg.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         ry_xsqg.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
