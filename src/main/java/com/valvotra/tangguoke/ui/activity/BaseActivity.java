@@ -73,10 +73,10 @@ public class BaseActivity extends AutoLayoutActivity implements SlidingPaneLayou
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which removes the orientation fixed in the
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            // SCREEN_ORIENTATION_UNSPECIFIED removes the orientation fixed in the
             // manifest.
-            o.screenOrientation = -1;
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {
