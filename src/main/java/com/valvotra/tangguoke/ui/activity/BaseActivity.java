@@ -111,14 +111,14 @@ public class BaseActivity extends AutoLayoutActivity implements SlidingPaneLayou
         }
         // 获取剪切板内容
 
-        ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
         try {
             // getPrimaryClip may return null; the outer catch absorbs the NullPointerException, so
             // no dialog is shown.
-            if (mClipboardManager.getPrimaryClip().getItemCount() > 0) {
+            if (clipboardManager.getPrimaryClip().getItemCount() > 0) {
                 //获取数据
-                ClipData.Item item = mClipboardManager.getPrimaryClip().getItemAt(0);
+                ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                 final CharSequence text = item.getText();
                 if (TextUtils.isEmpty(text)) {
                     return;
