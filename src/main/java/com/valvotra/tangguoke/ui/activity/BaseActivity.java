@@ -250,11 +250,11 @@ public class BaseActivity extends AutoLayoutActivity implements SlidingPaneLayou
             SlidingPaneLayout slidingPaneLayout = new SlidingPaneLayout(this);
             slidingPaneLayout.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.alpha));
             try {
-                Field f_overHang = SlidingPaneLayout.class.getDeclaredField("mOverhangSize");
-                f_overHang.setAccessible(true);
+                Field overhangField = SlidingPaneLayout.class.getDeclaredField("mOverhangSize");
+                overhangField.setAccessible(true);
                 // Zeroing the overhang lets the content panel slide fully aside; if the field is
                 // not found, the default overhang stays.
-                f_overHang.set(slidingPaneLayout, 0);
+                overhangField.set(slidingPaneLayout, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
