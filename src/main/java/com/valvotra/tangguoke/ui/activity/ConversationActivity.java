@@ -75,9 +75,8 @@ public class ConversationActivity extends FragmentActivity {
         // supplied.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
-                UserInfo userInfo = findUserById(s);
-                return userInfo;
+            public UserInfo getUserInfo(String userId) {
+                return findUserById(userId);
             }
         },true);
 
