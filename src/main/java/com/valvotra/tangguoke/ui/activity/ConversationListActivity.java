@@ -120,9 +120,8 @@ public class ConversationListActivity extends FragmentActivity {
         // names or avatars are supplied.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public io.rong.imlib.model.UserInfo getUserInfo(String s) {
-                io.rong.imlib.model.UserInfo userInfo = findUserById(s);
-                return userInfo;
+            public io.rong.imlib.model.UserInfo getUserInfo(String userId) {
+                return findUserById(userId);
             }
         }, true);
 
