@@ -258,7 +258,7 @@ public class ConversationActivity extends FragmentActivity {
                  */
                 @Override
                 public void onSuccess(String userId) {
-                    Log.e("ConversationActivity", "--onSuccess" + userId);
+                    Log.e(TAG, "--onSuccess" + userId);
 
                 }
 
@@ -268,7 +268,7 @@ public class ConversationActivity extends FragmentActivity {
                  */
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-                    Log.e("ConversationActivity", "--onError" + errorCode.getValue());
+                    Log.e(TAG, "--onError" + errorCode.getValue());
                     System.out.print("错误" + errorCode.getMessage());
                 }
 
