@@ -77,7 +77,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         setContentView(R.layout.activity_goostype);
         ButterKnife.bind(this);
         initView();
-        iniIntent(getIntent());
+        initIntent(getIntent());
         ViewUtil.initPaixu(this, this);
     }
 
@@ -86,7 +86,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         super.onNewIntent(intent);
         // A new intent only updates the title and goodsType. The items already shown stay until a
         // sort callback reloads them.
-        iniIntent(intent);
+        initIntent(intent);
         ViewUtil.initPaixu(this, this);
     }
 
@@ -223,10 +223,10 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         });
     }
 
-    public void iniIntent(Intent intent) {
+    public void initIntent(Intent intent) {
         if (intent.hasExtra(INTENT_TITLE)) {
             ViewUtil.initTitleView(getActivity(), intent.getStringExtra(INTENT_TITLE), "", null, this);
-            // The extra is removed after use, so calling iniIntent again with the same intent
+            // The extra is removed after use, so calling initIntent again with the same intent
             // leaves the title untouched.
             intent.removeExtra(INTENT_TITLE);
         }
