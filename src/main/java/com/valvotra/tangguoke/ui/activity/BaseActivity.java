@@ -73,10 +73,10 @@ public class BaseActivity extends AutoLayoutActivity implements SlidingPaneLayou
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which removes the orientation fixed in the
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            // SCREEN_ORIENTATION_UNSPECIFIED removes the orientation fixed in the
             // manifest.
-            o.screenOrientation = -1;
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {
@@ -111,14 +111,14 @@ public class BaseActivity extends AutoLayoutActivity implements SlidingPaneLayou
         }
         // 获取剪切板内容
 
-        ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
         try {
             // getPrimaryClip may return null; the outer catch absorbs the NullPointerException, so
             // no dialog is shown.
-            if (mClipboardManager.getPrimaryClip().getItemCount() > 0) {
+            if (clipboardManager.getPrimaryClip().getItemCount() > 0) {
                 //获取数据
-                ClipData.Item item = mClipboardManager.getPrimaryClip().getItemAt(0);
+                ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                 final CharSequence text = item.getText();
                 if (TextUtils.isEmpty(text)) {
                     return;
@@ -250,11 +250,11 @@ public class BaseActivity extends AutoLayoutActivity implements SlidingPaneLayou
             SlidingPaneLayout slidingPaneLayout = new SlidingPaneLayout(this);
             slidingPaneLayout.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.alpha));
             try {
-                Field f_overHang = SlidingPaneLayout.class.getDeclaredField("mOverhangSize");
-                f_overHang.setAccessible(true);
+                Field overhangField = SlidingPaneLayout.class.getDeclaredField("mOverhangSize");
+                overhangField.setAccessible(true);
                 // Zeroing the overhang lets the content panel slide fully aside; if the field is
                 // not found, the default overhang stays.
-                f_overHang.set(slidingPaneLayout, 0);
+                overhangField.set(slidingPaneLayout, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

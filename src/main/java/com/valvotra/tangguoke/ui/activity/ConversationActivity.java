@@ -75,9 +75,8 @@ public class ConversationActivity extends FragmentActivity {
         // supplied.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
-                UserInfo userInfo = findUserById(s);
-                return userInfo;
+            public UserInfo getUserInfo(String userId) {
+                return findUserById(userId);
             }
         },true);
 
@@ -259,7 +258,7 @@ public class ConversationActivity extends FragmentActivity {
                  */
                 @Override
                 public void onSuccess(String userId) {
-                    Log.e("ConversationActivity", "--onSuccess" + userId);
+                    Log.e(TAG, "--onSuccess" + userId);
 
                 }
 
@@ -269,7 +268,7 @@ public class ConversationActivity extends FragmentActivity {
                  */
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-                    Log.e("ConversationActivity", "--onError" + errorCode.getValue());
+                    Log.e(TAG, "--onError" + errorCode.getValue());
                     System.out.print("错误" + errorCode.getMessage());
                 }
 

@@ -77,7 +77,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         setContentView(R.layout.activity_goostype);
         ButterKnife.bind(this);
         initView();
-        iniIntent(getIntent());
+        initIntent(getIntent());
         ViewUtil.initPaixu(this, this);
     }
 
@@ -86,7 +86,7 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         super.onNewIntent(intent);
         // A new intent only updates the title and goodsType. The items already shown stay until a
         // sort callback reloads them.
-        iniIntent(intent);
+        initIntent(intent);
         ViewUtil.initPaixu(this, this);
     }
 
@@ -178,9 +178,9 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         adapterSearchPop = new AdapterSearchPop(this, R.layout.adapter_layout_paixu_pop, new ArrayList<>());
 
         searchPopView = View.inflate(this, R.layout.layout_paixu_pop, null);
-        ry_searchPop = (RecyclerView) searchPopView.findViewById(R.id.ry_searchPop);
+        ry_searchPop = searchPopView.findViewById(R.id.ry_searchPop);
         ry_searchPop.setAdapter(adapterSearchPop);
-        ry_searchPop.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        ry_searchPop.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // The popup is full width with a fixed height of 160 dp converted to pixels, and touches
         // outside it dismiss it.
         searchPop = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtil.dip2px(this, 160));
@@ -223,10 +223,10 @@ public class GoodsTypeActivity extends BaseActivity implements ViewUtil.Paixu, T
         });
     }
 
-    public void iniIntent(Intent intent) {
+    public void initIntent(Intent intent) {
         if (intent.hasExtra(INTENT_TITLE)) {
             ViewUtil.initTitleView(getActivity(), intent.getStringExtra(INTENT_TITLE), "", null, this);
-            // The extra is removed after use, so calling iniIntent again with the same intent
+            // The extra is removed after use, so calling initIntent again with the same intent
             // leaves the title untouched.
             intent.removeExtra(INTENT_TITLE);
         }
