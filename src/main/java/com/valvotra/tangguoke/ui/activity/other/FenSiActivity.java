@@ -101,9 +101,9 @@ public class FenSiActivity extends BaseActivity implements TitleInterface, View.
                 public void onDismiss() {
                 }
             });
-            tv_cj = (TextView)popView.findViewById(R.id.tv_cjhy);
-            tv_tg = (TextView)popView.findViewById(R.id.tv_tghy);
-            tv_qb = (TextView)popView.findViewById(R.id.tv_qbhy);
+            tv_cj = popView.findViewById(R.id.tv_cjhy);
+            tv_tg = popView.findViewById(R.id.tv_tghy);
+            tv_qb = popView.findViewById(R.id.tv_qbhy);
             // All three options share this activity's onClick, which tells them apart by id.
             tv_tg.setOnClickListener(this);
             tv_cj.setOnClickListener(this);
