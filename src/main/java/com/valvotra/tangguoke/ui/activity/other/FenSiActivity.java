@@ -7,6 +7,7 @@
  */
 package com.valvotra.tangguoke.ui.activity.other;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -112,7 +113,7 @@ public class FenSiActivity extends BaseActivity implements TitleInterface, View.
             // A background drawable is set together with outside touchability so that a tap
             // outside the popup dismisses it.
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         }
     }
