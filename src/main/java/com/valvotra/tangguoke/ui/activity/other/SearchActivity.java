@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
     private void initPop() {
         adapterSearchPop = new AdapterSearchPop(this, R.layout.adapter_layout_paixu_pop, new ArrayList<>());
         searchPopView = View.inflate(this, R.layout.layout_paixu_pop, null);
-        ry_searchPop = (RecyclerView) searchPopView.findViewById(R.id.ry_searchPop);
+        ry_searchPop = searchPopView.findViewById(R.id.ry_searchPop);
         ry_searchPop.setAdapter(adapterSearchPop);
         ry_searchPop.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // Full width and a fixed height of 160 dp, converted to pixels for this screen.
