@@ -283,8 +283,8 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
         });
         my_swith.setSwithOnClickListener(new MySwitch.SwitchOnClickListener() {
             @Override
-            public void onClick(boolean bo) {
-                Log.i(TAG, "onClick: " + bo);
+            public void onClick(boolean isCheck) {
+                Log.i(TAG, "onClick: " + isCheck);
                 // Toggling the coupon filter restarts at page 1 with an empty list, using the
                 // box's current text as entered, without trimming.
                 listPage=0;
