@@ -3,7 +3,7 @@
  * locally stored history, and a results panel is filled by paged POST requests. The search button,
  * a tapped keyword, an intent extra, load-more, the coupon switch and the sort controls all end in
  * getSearchData, which sends the keyword, page counter and sort key and appends the results to
- * adapterGoods. listPage and nowDes are shared state: sort and switch changes reset the page and
+ * adapterGoods. listPage and nowSort are shared state: sort and switch changes reset the page and
  * clear the list before fetching, while load-more only advances the page. onCreate calls initView
  * before initIntent so the adapters and views exist when a search from an intent runs.
  */
@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
      * Sort key sent as "sort". It starts empty and only resetList replaces it, so it carries over
      * to every load-more page until another sort is chosen.
      */
-    private String nowDes="";
+    private String nowSort="";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                     historyDatabase.insertNewText(search);
                     adapter_lishi.notifyDataSetChanged();
                 }
-                resetList(nowDes);
+                resetList(nowSort);
 
             }
 
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                     historyDatabase.insertNewText(search);
                     adapter_lishi.notifyDataSetChanged();
                 }
-                resetList(nowDes);
+                resetList(nowSort);
             }
 
             @Override
@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                     historyDatabase.insertNewText(search);
                     adapter_lishi.notifyDataSetChanged();
                 }
-                resetList(nowDes);
+                resetList(nowSort);
                 break;
             case R.id.tv_qingchu:
                 // Clears both the shown history and the stored history, so it does not come back
@@ -337,9 +337,9 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
      * to 0 so the next fetch is page 1, empties the shown results, lets load-more run again and
      * fetches the last keyword.
      */
-    private void resetList(String nowDes) {
+    private void resetList(String nowSort) {
         listPage=0;
-        this.nowDes=nowDes;
+        this.nowSort=nowSort;
         adapterGoods.getDatas().clear();
         ry_search.getAdapter().notifyDataSetChanged();
         ry_search.setNoMore(false);
@@ -418,7 +418,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
         ViewUtil.hide_keyboard_from(getActivity(),et_search);
         // A new map is built on each call from the keyword, the pre-incremented page and the sort
         // key. For example, after resetList, listPage goes from 0 to 1 and page 1 is requested.
-        map = NetUtils.getPost("keyword", search, "page", ++listPage,"sort",nowDes);
+        map = NetUtils.getPost("keyword", search, "page", ++listPage,"sort",nowSort);
         // "coupon"="1" is sent only while the switch is on; otherwise the key is left out.
         if (my_swith.isCheck()) {
             map.put("coupon", "1");
@@ -464,7 +464,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
             search = intentString;
             et_search.setText(intentString);
             // Unlike typed or tapped searches, an intent search is not added to history.
-            resetList(nowDes);
+            resetList(nowSort);
         }
     }
 }
