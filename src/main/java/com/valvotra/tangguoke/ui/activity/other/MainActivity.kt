@@ -242,7 +242,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
        // For request code 3 with a non-empty result, the activity restarts itself with its current
        // Intent, whether or not the permission was granted.
-       if(requestCode==3&&grantResults.size>0){
+       if(requestCode==Permission.WRITE_EXTERNAL_STORAGE&&grantResults.size>0){
            finish()
            startActivity(intent)
 
