@@ -103,8 +103,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // Only an explicit "index" extra switches tabs. getIntExtra falls back to MAIN if the
         // value is not an Int.
         if(intent.hasExtra(INDEX)){
-            var index=intent.getIntExtra(INDEX, MAIN)
-            changeFragment(index)
+            changeFragment(intent.getIntExtra(INDEX, MAIN))
             // Removes the extra from this Intent object so the same index is not handled again if
             // the Intent is read later.
             intent.removeExtra(INDEX)
