@@ -382,14 +382,14 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
     }
 
     @Override
-    public void zhanshifangshi(int model) {
+    public void zhanshifangshi(int mode) {
         // Mode 2 shows two columns with adapterHome, and mode 1 shows one column with
         // adapterGoods. Any other value changes nothing.
-        if (model == 2) {
+        if (mode == 2) {
             gridLayoutManager.setSpanCount(2);
             ry_search.setAdapter(adapterHome);
             Log.i(TAG, "zhanshifangshi: 2");
-        } else if (model == 1) {
+        } else if (mode == 1) {
             gridLayoutManager.setSpanCount(1);
             ry_search.setAdapter(adapterGoods);
             Log.i(TAG, "zhanshifangshi: 1");
