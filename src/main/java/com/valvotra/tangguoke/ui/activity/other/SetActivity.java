@@ -302,7 +302,7 @@ public class SetActivity extends BaseActivity implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
         Log.i(TAG, "onComplete");
         // Maps the returned gender text to a code: "女" becomes "2", "男" becomes "1", and anything
         // else stays "0".
@@ -330,13 +330,13 @@ public class SetActivity extends BaseActivity implements UMAuthListener {
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
         // Shown for any authorization error; nothing is sent to the server.
         showToast("微信登录失败");
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA share_media, int action) {
 
     }
 }
