@@ -7,6 +7,7 @@
  */
 package com.valvotra.tangguoke.ui.activity.other;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -101,9 +102,9 @@ public class FenSiActivity extends BaseActivity implements TitleInterface, View.
                 public void onDismiss() {
                 }
             });
-            tv_cj = (TextView)popView.findViewById(R.id.tv_cjhy);
-            tv_tg = (TextView)popView.findViewById(R.id.tv_tghy);
-            tv_qb = (TextView)popView.findViewById(R.id.tv_qbhy);
+            tv_cj = popView.findViewById(R.id.tv_cjhy);
+            tv_tg = popView.findViewById(R.id.tv_tghy);
+            tv_qb = popView.findViewById(R.id.tv_qbhy);
             // All three options share this activity's onClick, which tells them apart by id.
             tv_tg.setOnClickListener(this);
             tv_cj.setOnClickListener(this);
@@ -112,7 +113,7 @@ public class FenSiActivity extends BaseActivity implements TitleInterface, View.
             // A background drawable is set together with outside touchability so that a tap
             // outside the popup dismisses it.
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         }
     }

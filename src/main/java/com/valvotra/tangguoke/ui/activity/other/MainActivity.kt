@@ -103,8 +103,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // Only an explicit "index" extra switches tabs. getIntExtra falls back to MAIN if the
         // value is not an Int.
         if(intent.hasExtra(INDEX)){
-            var index=intent.getIntExtra(INDEX, MAIN)
-            changeFragment(index)
+            changeFragment(intent.getIntExtra(INDEX, MAIN))
             // Removes the extra from this Intent object so the same index is not handled again if
             // the Intent is read later.
             intent.removeExtra(INDEX)
@@ -242,7 +241,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
        // For request code 3 with a non-empty result, the activity restarts itself with its current
        // Intent, whether or not the permission was granted.
-       if(requestCode==3&&grantResults.size>0){
+       if(requestCode==Permission.WRITE_EXTERNAL_STORAGE&&grantResults.size>0){
            finish()
            startActivity(intent)
 

@@ -3,7 +3,7 @@
  * locally stored history, and a results panel is filled by paged POST requests. The search button,
  * a tapped keyword, an intent extra, load-more, the coupon switch and the sort controls all end in
  * getSearchData, which sends the keyword, page counter and sort key and appends the results to
- * adapterGoods. listPage and nowDes are shared state: sort and switch changes reset the page and
+ * adapterGoods. listPage and nowSort are shared state: sort and switch changes reset the page and
  * clear the list before fetching, while load-more only advances the page. onCreate calls initView
  * before initIntent so the adapters and views exist when a search from an intent runs.
  */
@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
      * Sort key sent as "sort". It starts empty and only resetList replaces it, so it carries over
      * to every load-more page until another sort is chosen.
      */
-    private String nowDes="";
+    private String nowSort="";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
     private void initPop() {
         adapterSearchPop = new AdapterSearchPop(this, R.layout.adapter_layout_paixu_pop, new ArrayList<>());
         searchPopView = View.inflate(this, R.layout.layout_paixu_pop, null);
-        ry_searchPop = (RecyclerView) searchPopView.findViewById(R.id.ry_searchPop);
+        ry_searchPop = searchPopView.findViewById(R.id.ry_searchPop);
         ry_searchPop.setAdapter(adapterSearchPop);
         ry_searchPop.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // Full width and a fixed height of 160 dp, converted to pixels for this screen.
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                     historyDatabase.insertNewText(search);
                     adapter_lishi.notifyDataSetChanged();
                 }
-                resetList(nowDes);
+                resetList(nowSort);
 
             }
 
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                     historyDatabase.insertNewText(search);
                     adapter_lishi.notifyDataSetChanged();
                 }
-                resetList(nowDes);
+                resetList(nowSort);
             }
 
             @Override
@@ -283,8 +283,8 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
         });
         my_swith.setSwithOnClickListener(new MySwitch.SwitchOnClickListener() {
             @Override
-            public void onClick(boolean bo) {
-                Log.i(TAG, "onClick: " + bo);
+            public void onClick(boolean isCheck) {
+                Log.i(TAG, "onClick: " + isCheck);
                 // Toggling the coupon filter restarts at page 1 with an empty list, using the
                 // box's current text as entered, without trimming.
                 listPage=0;
@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                     historyDatabase.insertNewText(search);
                     adapter_lishi.notifyDataSetChanged();
                 }
-                resetList(nowDes);
+                resetList(nowSort);
                 break;
             case R.id.tv_qingchu:
                 // Clears both the shown history and the stored history, so it does not come back
@@ -337,9 +337,9 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
      * to 0 so the next fetch is page 1, empties the shown results, lets load-more run again and
      * fetches the last keyword.
      */
-    private void resetList(String nowDes) {
+    private void resetList(String nowSort) {
         listPage=0;
-        this.nowDes=nowDes;
+        this.nowSort=nowSort;
         adapterGoods.getDatas().clear();
         ry_search.getAdapter().notifyDataSetChanged();
         ry_search.setNoMore(false);
@@ -382,14 +382,14 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
     }
 
     @Override
-    public void zhanshifangshi(int model) {
+    public void zhanshifangshi(int mode) {
         // Mode 2 shows two columns with adapterHome, and mode 1 shows one column with
         // adapterGoods. Any other value changes nothing.
-        if (model == 2) {
+        if (mode == 2) {
             gridLayoutManager.setSpanCount(2);
             ry_search.setAdapter(adapterHome);
             Log.i(TAG, "zhanshifangshi: 2");
-        } else if (model == 1) {
+        } else if (mode == 1) {
             gridLayoutManager.setSpanCount(1);
             ry_search.setAdapter(adapterGoods);
             Log.i(TAG, "zhanshifangshi: 1");
@@ -418,7 +418,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
         ViewUtil.hide_keyboard_from(getActivity(),et_search);
         // A new map is built on each call from the keyword, the pre-incremented page and the sort
         // key. For example, after resetList, listPage goes from 0 to 1 and page 1 is requested.
-        map = NetUtils.getPost("keyword", search, "page", ++listPage,"sort",nowDes);
+        map = NetUtils.getPost("keyword", search, "page", ++listPage,"sort",nowSort);
         // "coupon"="1" is sent only while the switch is on; otherwise the key is left out.
         if (my_swith.isCheck()) {
             map.put("coupon", "1");
@@ -464,7 +464,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
             search = intentString;
             et_search.setText(intentString);
             // Unlike typed or tapped searches, an intent search is not added to history.
-            resetList(nowDes);
+            resetList(nowSort);
         }
     }
 }
