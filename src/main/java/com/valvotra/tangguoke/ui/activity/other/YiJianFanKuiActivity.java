@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
@@ -100,14 +101,13 @@ public class YiJianFanKuiActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: result code of the image picker
-        if (resultCode == 1004){
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS){
             // A non-null intent and the adapter's IMAGE_PICKER request code are both required.
             // Otherwise a "no data" toast is shown.
             if (data != null && requestCode == ChoseImageAdapter.IMAGE_PICKER) {
                 // The picker returns its selection as a serializable ArrayList under the key
                 // "extra_result_items".
-                ArrayList<ImageItem>  images= (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem>  images= (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 List<ChoseImageAdapter.ImageInfo> datal=new ArrayList<>();
                 for (int i=0;i<images.size();i++){
                     Log.i(TAG, "onActivityResult: "+images.get(i).path);
