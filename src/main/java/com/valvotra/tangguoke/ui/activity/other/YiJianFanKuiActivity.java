@@ -108,7 +108,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
                 // The picker returns its selection as a serializable ArrayList under the key
                 // "extra_result_items".
                 ArrayList<ImageItem>  images= (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                List<ChoseImageAdapter.ImageInfo> datal=new ArrayList<>();
+                List<ChoseImageAdapter.ImageInfo> imageInfos=new ArrayList<>();
                 for (int i=0;i<images.size();i++){
                     Log.i(TAG, "onActivityResult: "+images.get(i).path);
                     ChoseImageAdapter.ImageInfo imageInfo=new ChoseImageAdapter.ImageInfo();
@@ -116,9 +116,9 @@ public class YiJianFanKuiActivity extends BaseActivity {
                     // Type 2 marks a picked local image. Type 1 is the add-button header built in
                     // initData.
                     imageInfo.setType(2);
-                    datal.add(imageInfo);
+                    imageInfos.add(imageInfo);
                 }
-                choseImageAdapter.addAll(datal);
+                choseImageAdapter.addAll(imageInfos);
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
