@@ -91,7 +91,7 @@ public class YongjinjiesuanActivity extends BaseActivity {
     /**
      * The switch acts only on backImage and iv_data. Any other id that reaches it does nothing.
      */
-    @OnClick({2131296325, 2131296482, 2131296519})
+    @OnClick({R.id.backImage, R.id.iv_data, R.id.iv_wen})
     public void onClicked(View view) {
         switch (view.getId()) {
             case R.id.backImage:
