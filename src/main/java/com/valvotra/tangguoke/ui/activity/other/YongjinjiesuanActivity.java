@@ -127,7 +127,7 @@ public class YongjinjiesuanActivity extends BaseActivity {
                 popData.dismiss();
             }
         });
-        wl_data = (WheelView) popView.findViewById(R.id.wl_data);
+        wl_data = popView.findViewById(R.id.wl_data);
         wl_data.setOffset(1);
         List<String> items = new ArrayList<>();
         // Three entries from TimeUtil.getMonthAgo with offsets -1, 0 and 1 from the current date.
