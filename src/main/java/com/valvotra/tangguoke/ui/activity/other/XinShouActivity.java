@@ -37,7 +37,7 @@ public class XinShouActivity extends BaseActivity implements TitleInterface{
     /**
      * Owns the list the RecyclerView displays; it starts empty and is filled only by initList.
      */
-    AdapterXSGL adapterXSQG;
+    AdapterXSGL adapterXSGL;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,8 +61,8 @@ public class XinShouActivity extends BaseActivity implements TitleInterface{
     public void initView() {
         super.initView();
         ViewUtil.initTitleView(getActivity(),"新手攻略","",null,this);
-        adapterXSQG=new AdapterXSGL(getActivity(),R.layout.adapter_xsgl,new ArrayList<>());
-        ry_xsgl.setAdapter(adapterXSQG);
+        adapterXSGL=new AdapterXSGL(getActivity(),R.layout.adapter_xsgl,new ArrayList<>());
+        ry_xsgl.setAdapter(adapterXSGL);
         // One span in vertical orientation lays the items out as a single column.
         ry_xsgl.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         initData();
@@ -83,8 +83,8 @@ public class XinShouActivity extends BaseActivity implements TitleInterface{
                 if(response.body().getCode().equals("200")){
                     // Items are appended to what the adapter already holds, so a second successful
                     // load would add the same entries again rather than replace them.
-                    adapterXSQG.getDatas().addAll(response.body().getData());
-                    adapterXSQG.notifyDataSetChanged();
+                    adapterXSGL.getDatas().addAll(response.body().getData());
+                    adapterXSGL.notifyDataSetChanged();
                 }
             }
 
