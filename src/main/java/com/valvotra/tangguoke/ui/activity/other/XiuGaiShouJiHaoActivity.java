@@ -82,8 +82,8 @@ public class XiuGaiShouJiHaoActivity extends BaseActivity implements TitleInterf
             case R.id.bt_next:
                 // The trimmed text of et_input is the only value sent; the stored number is not
                 // part of this request.
-                String pasw = et_input.getText().toString().trim();
-                NetUtils.getNetReq().updateMobile(pasw).enqueue(new MyCallBackInterface<ReqCommon>() {
+                String yzm = et_input.getText().toString().trim();
+                NetUtils.getNetReq().updateMobile(yzm).enqueue(new MyCallBackInterface<ReqCommon>() {
                     @Override
                     public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {
                         showToast(response.body().getMsg());
