@@ -49,7 +49,7 @@ public class YaoQingActivity extends BaseActivity implements TitleInterface {
      * Banner pages. This list may hold the image list more than once, so its indexes can run past
      * the number of distinct images.
      */
-    private List<String> das=new ArrayList<>();
+    private List<String> pages=new ArrayList<>();
     /**
      * Count of distinct images in the response. It is the modulus that maps a banner page back to
      * an image file index.
@@ -99,13 +99,13 @@ public class YaoQingActivity extends BaseActivity implements TitleInterface {
                    }
                }).execute();
                 // Recorded before the padding loop, so it counts the originals. For example, two
-                // images give size 2 even though das ends with four entries.
+                // images give size 2 even though pages ends with four entries.
                 size=response.body().getData().getInvidingImages().size();
                 // repeat the images so the banner has at least three pages
                 do{
-                    das.addAll(response.body().getData().getInvidingImages());
-                }while (das.size()<3 && size>0);
-                mzBannerView.setPages(das,new MZHolderCreator<AdapterMZYaoQing>() {
+                    pages.addAll(response.body().getData().getInvidingImages());
+                }while (pages.size()<3 && size>0);
+                mzBannerView.setPages(pages,new MZHolderCreator<AdapterMZYaoQing>() {
                     @Override
                     public AdapterMZYaoQing createViewHolder() {
                         return new AdapterMZYaoQing();
@@ -124,7 +124,7 @@ public class YaoQingActivity extends BaseActivity implements TitleInterface {
     @Override
     public void initData() {
         super.initData();
-        // The banner reports page indexes into das, which may contain repeats. That is why the
+        // The banner reports page indexes into pages, which may contain repeats. That is why the
         // share click reduces position modulo size.
         mzBannerView.addPageChangeLisnter(new ViewPager.OnPageChangeListener() {
             @Override
