@@ -4,7 +4,7 @@
  * bean, starts JustDownImage on the image list, and fills the banner with that list repeated to at
  * least three pages. The listener registered in initData records the current page in position. The
  * share click maps that page back to an original image with position%size. If the image file is
- * not on disk yet, its path is parked in down, and the download callback shares it later.
+ * not on disk yet, its path is parked in pendingSharePath, and the download callback shares it later.
  */
 package com.valvotra.tangguoke.ui.activity.other;
 
@@ -59,7 +59,7 @@ public class YaoQingActivity extends BaseActivity implements TitleInterface {
      * Share path requested before its file existed. The download completion callback reads it. It
      * stays null until the share button finds a missing file.
      */
-    private String down;
+    private String pendingSharePath;
     private int position;
     private YaoQingInfo.DataBean dataBean;
     @Override
@@ -89,12 +89,12 @@ public class YaoQingActivity extends BaseActivity implements TitleInterface {
                 dataBean = response.body().getData();
 
                // When JustDownImage reports completion, any share the user requested while waiting
-               // is sent. If share was never tapped, down is empty and nothing is shared.
+               // is sent. If share was never tapped, pendingSharePath is empty and nothing is shared.
                new JustDownImage(response.body().getData().getInvidingImages(), new JustDownImage.DownOk() {
                    @Override
                    public void downOk() {
-                       if(!TextUtils.isEmpty(down)){
-                           ShareUtil.shareSomething(getActivity(),down);
+                       if(!TextUtils.isEmpty(pendingSharePath)){
+                           ShareUtil.shareSomething(getActivity(),pendingSharePath);
                        }
                    }
                }).execute();
@@ -183,7 +183,7 @@ public class YaoQingActivity extends BaseActivity implements TitleInterface {
                 }else{
                     // The file is not there yet. Remember its path so downOk shares it when the
                     // download finishes. Only the most recent tap is kept.
-                    down=DataInfo.SHARE_PATH+position%size+".jpg";
+                    pendingSharePath=DataInfo.SHARE_PATH+position%size+".jpg";
                     showToast("请稍等");
                 }
                 break;
