@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import okhttp3.Call;
 
 public class YonghuActivity extends BaseActivity implements TitleInterface {
-    public static final String INTENTI_UID = "intentId";
+    public static final String INTENT_UID = "intentId";
     /**
-     * Empty until an intent carries INTENTI_UID.
+     * Empty until an intent carries INTENT_UID.
      */
     private String uid = "";
     @BindView(R.id.ry_yonghu)
@@ -86,12 +86,12 @@ public class YonghuActivity extends BaseActivity implements TitleInterface {
     }
 
     private void initIntent(Intent intent) {
-        if (intent.hasExtra(INTENTI_UID)) {
-            uid = intent.getStringExtra(INTENTI_UID);
+        if (intent.hasExtra(INTENT_UID)) {
+            uid = intent.getStringExtra(INTENT_UID);
             initList();
             // The extra is removed after loading, so the same intent does not trigger a second
             // request.
-            intent.removeExtra(INTENTI_UID);
+            intent.removeExtra(INTENT_UID);
         }
     }
 

@@ -128,7 +128,7 @@ public class FansTest extends AppTestCase {
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, reused.itemView.getLayoutParams().height);
 
         // Another fan handed in: the old rows leave the list at once, then 小青's one fan shows.
-        controller.newIntent(new Intent().putExtra(YonghuActivity.INTENTI_UID, "3"));
+        controller.newIntent(new Intent().putExtra(YonghuActivity.INTENT_UID, "3"));
         lay(fans);
         assertEquals(0, fans.getChildCount());
         waitUntil(() -> fans.getAdapter().getItemCount() == 1);
