@@ -115,7 +115,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
                     imageInfo.setPath(images.get(i).path);
                     // Type 2 marks a picked local image. Type 1 is the add-button header built in
                     // initData.
-                    imageInfo.setType(2);
+                    imageInfo.setType(ChoseImageAdapter.LOCAL);
                     imageInfos.add(imageInfo);
                 }
                 choseImageAdapter.addAll(imageInfos);
@@ -148,7 +148,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
         // The header is type 1 and carries the add drawable. It is passed to the adapter
         // separately from the data list, which starts empty.
         ChoseImageAdapter.ImageInfo headerInfo = new ChoseImageAdapter.ImageInfo();
-        headerInfo.setType(1);
+        headerInfo.setType(ChoseImageAdapter.RES);
         headerInfo.setId(R.drawable.add);
         choseImageAdapter = new ChoseImageAdapter(this, datas, headerInfo,1);
         choseRecycle.setAdapter(choseImageAdapter);
