@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -143,7 +144,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
 
             }
         });
-        choseRecycle.setLayoutManager(new MyStagManager(4, 1));
+        choseRecycle.setLayoutManager(new MyStagManager(4, StaggeredGridLayoutManager.VERTICAL));
         ArrayList<ChoseImageAdapter.ImageInfo> datas = new ArrayList<>();
         // The header is type 1 and carries the add drawable. It is passed to the adapter
         // separately from the data list, which starts empty.
