@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -26,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
@@ -100,25 +102,24 @@ public class YiJianFanKuiActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: result code of the image picker
-        if (resultCode == 1004){
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS){
             // A non-null intent and the adapter's IMAGE_PICKER request code are both required.
             // Otherwise a "no data" toast is shown.
             if (data != null && requestCode == ChoseImageAdapter.IMAGE_PICKER) {
                 // The picker returns its selection as a serializable ArrayList under the key
                 // "extra_result_items".
-                ArrayList<ImageItem>  images= (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                List<ChoseImageAdapter.ImageInfo> datal=new ArrayList<>();
+                ArrayList<ImageItem>  images= (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+                List<ChoseImageAdapter.ImageInfo> imageInfos=new ArrayList<>();
                 for (int i=0;i<images.size();i++){
                     Log.i(TAG, "onActivityResult: "+images.get(i).path);
                     ChoseImageAdapter.ImageInfo imageInfo=new ChoseImageAdapter.ImageInfo();
                     imageInfo.setPath(images.get(i).path);
                     // Type 2 marks a picked local image. Type 1 is the add-button header built in
                     // initData.
-                    imageInfo.setType(2);
-                    datal.add(imageInfo);
+                    imageInfo.setType(ChoseImageAdapter.LOCAL);
+                    imageInfos.add(imageInfo);
                 }
-                choseImageAdapter.addAll(datal);
+                choseImageAdapter.addAll(imageInfos);
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
@@ -143,12 +144,12 @@ public class YiJianFanKuiActivity extends BaseActivity {
 
             }
         });
-        choseRecycle.setLayoutManager(new MyStagManager(4, 1));
+        choseRecycle.setLayoutManager(new MyStagManager(4, StaggeredGridLayoutManager.VERTICAL));
         ArrayList<ChoseImageAdapter.ImageInfo> datas = new ArrayList<>();
         // The header is type 1 and carries the add drawable. It is passed to the adapter
         // separately from the data list, which starts empty.
         ChoseImageAdapter.ImageInfo headerInfo = new ChoseImageAdapter.ImageInfo();
-        headerInfo.setType(1);
+        headerInfo.setType(ChoseImageAdapter.RES);
         headerInfo.setId(R.drawable.add);
         choseImageAdapter = new ChoseImageAdapter(this, datas, headerInfo,1);
         choseRecycle.setAdapter(choseImageAdapter);

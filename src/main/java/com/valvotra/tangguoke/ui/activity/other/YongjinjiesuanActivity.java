@@ -91,7 +91,7 @@ public class YongjinjiesuanActivity extends BaseActivity {
     /**
      * The switch acts only on backImage and iv_data. Any other id that reaches it does nothing.
      */
-    @OnClick({2131296325, 2131296482, 2131296519})
+    @OnClick({R.id.backImage, R.id.iv_data, R.id.iv_wen})
     public void onClicked(View view) {
         switch (view.getId()) {
             case R.id.backImage:
@@ -127,7 +127,7 @@ public class YongjinjiesuanActivity extends BaseActivity {
                 popData.dismiss();
             }
         });
-        wl_data = (WheelView) popView.findViewById(R.id.wl_data);
+        wl_data = popView.findViewById(R.id.wl_data);
         wl_data.setOffset(1);
         List<String> items = new ArrayList<>();
         // Three entries from TimeUtil.getMonthAgo with offsets -1, 0 and 1 from the current date.
