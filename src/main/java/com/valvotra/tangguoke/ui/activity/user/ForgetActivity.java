@@ -68,11 +68,11 @@ public class ForgetActivity extends BaseActivity {
     @Override
     public void initView() {
         // Plain findViewById is used, since this class has no Butter Knife bindings.
-        phoneNumber=(EditText) findViewById(R.id.phone);
-        SignCode=(EditText) findViewById(R.id.signCode);
-        Password=(EditText) findViewById(R.id.password);
-        reg=(Button) findViewById(R.id.reg);
-        huoquNow=(TextView) findViewById(R.id.huoquNow);
+        phoneNumber=findViewById(R.id.phone);
+        SignCode=findViewById(R.id.signCode);
+        Password=findViewById(R.id.password);
+        reg=findViewById(R.id.reg);
+        huoquNow=findViewById(R.id.huoquNow);
     }
 
     @Override
