@@ -28,7 +28,7 @@ import com.valvotra.tangguoke.util.ViewUtil;
 public class ForgetActivity extends BaseActivity {
     private static final String TAG = "ForgetActivity";
     private View thisView;
-    private EditText phoneNumber,SignCode,Password;
+    private EditText phoneNumber,signCode,password;
     private Button reg;
     private TextView huoquNow;
 
@@ -69,8 +69,8 @@ public class ForgetActivity extends BaseActivity {
     public void initView() {
         // Plain findViewById is used, since this class has no Butter Knife bindings.
         phoneNumber=findViewById(R.id.phone);
-        SignCode=findViewById(R.id.signCode);
-        Password=findViewById(R.id.password);
+        signCode=findViewById(R.id.signCode);
+        password=findViewById(R.id.password);
         reg=findViewById(R.id.reg);
         huoquNow=findViewById(R.id.huoquNow);
     }
@@ -129,8 +129,8 @@ public class ForgetActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 final String mobile = phoneNumber.getText().toString().trim();
-                final String password = Password.getText().toString().trim();
-                final String sign_code = SignCode.getText().toString().trim();
+                final String pwd = password.getText().toString().trim();
+                final String sign_code = signCode.getText().toString().trim();
                 // The checks run in field order with early returns, so each tap marks at most one
                 // field; with an empty password and a 10-digit phone, the password error appears,
                 // because the length check comes last.
@@ -139,11 +139,11 @@ public class ForgetActivity extends BaseActivity {
                     return;
                 }
                 if (TextUtils.isEmpty(sign_code)) {
-                    ViewUtil.setError(SignCode, "请输入验证码");
+                    ViewUtil.setError(signCode, "请输入验证码");
                     return;
                 }
-                if (TextUtils.isEmpty(password)) {
-                    ViewUtil.setError(Password, "请输入密码");
+                if (TextUtils.isEmpty(pwd)) {
+                    ViewUtil.setError(password, "请输入密码");
                     return;
                 }
 
