@@ -109,9 +109,9 @@ public class ChangePhoneActivity extends BaseActivity implements TitleInterface 
             case R.id.bt_next:
                 // Both values are read at click time, so if the phone is edited after a code is
                 // requested, the edited number is the one sent.
-                final String SignCode = et_input.getText().toString().trim();
+                final String signCode = et_input.getText().toString().trim();
                 final String phone = et_phone.getText().toString().trim();
-                NetUtils.getNetReq().bindingMobile(phone, SignCode).enqueue(new MyCallBackInterface<ReqCommon>() {
+                NetUtils.getNetReq().bindingMobile(phone, signCode).enqueue(new MyCallBackInterface<ReqCommon>() {
                     @Override
                     public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {
                         showToast(response.body().getMsg());
