@@ -73,7 +73,7 @@ public class ChoseLoginActivity extends BaseActivity implements UMAuthListener {
         // 授权数据含令牌，只记录字段名
         Log.i(TAG, "onComplete: "+map.keySet());
 
-        String nickname =  map.get("gender").equals("女")?"2":"1";
+        String gender =  map.get("gender").equals("女")?"2":"1";
         String avatarurl = map.get("gender").equals("男")?"":"";
         // From the authorization map only the openid is sent; the other arguments are fixed flag
         // strings and nulls.
