@@ -71,11 +71,9 @@ public class LoginActivity extends BaseActivity {
                     //变为未选中状态，隐藏密码
                     et_input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     iv_eye.setSelected(false);
-                    iv_eye.setSelected(false);
                 } else {
                     //变为选中状态
                     et_input.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-                    iv_eye.setSelected(false);
                     iv_eye.setSelected(true);
                 }
             }
