@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.tv_yzm:
                 // Opens ShuRuShoujihaoActivity through MyApplication with the string extra type
                 // set to "1".
-                MyApplication.startActivityContentIntentString(ShuRuShoujihaoActivity.class, "type", "1");
+                MyApplication.startActivityContentIntentString(ShuRuShoujihaoActivity.class, ShuRuShoujihaoActivity.INTENT_TYPE, "1");
                 break;
             case R.id.iv_back:
                 finish();
