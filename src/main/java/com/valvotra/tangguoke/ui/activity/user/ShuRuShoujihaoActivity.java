@@ -130,7 +130,7 @@ public class ShuRuShoujihaoActivity extends BaseActivity {
                             if (response.body().getCode().equals("200")) {
                                 SignInfo.getInstance().setMobile(et_phone.getText().toString().trim());
                                 // type is forwarded so the code screen takes its login branch.
-                                MyApplication.startActivityContentIntentString(ShuRuYanZhenMaActivity.class, INTENT_TYPE, type);
+                                MyApplication.startActivityContentIntentString(ShuRuYanZhenMaActivity.class, ShuRuYanZhenMaActivity.INTENT_TYPE, type);
                             }
                             showToast(response.body().getMsg());
                         }
