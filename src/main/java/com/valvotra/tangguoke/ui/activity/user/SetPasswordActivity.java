@@ -81,9 +81,9 @@ public class SetPasswordActivity extends BaseActivity {
                 // Length is counted after trim, so three spaces followed by "abc" counts as 3 and
                 // keeps next disabled. Both bounds are inclusive, so exactly 6 or exactly 32
                 // characters pass.
-                boolean isOK = et_input.getText().toString().trim().length() >= 6;
-                boolean isOK2 = et_input.getText().toString().trim().length() <=32;
-                if (isOK & isOK2) {
+                boolean longEnough = et_input.getText().toString().trim().length() >= 6;
+                boolean shortEnough = et_input.getText().toString().trim().length() <=32;
+                if (longEnough & shortEnough) {
                     // The background is swapped together with the enabled state so the button's
                     // look follows whether it can be tapped.
                     bt_next.setEnabled(true);
