@@ -76,7 +76,7 @@ public class ShuRuYanZhenMaActivity extends BaseActivity {
     private List<TextView> textViews = new ArrayList<>();
     private String type = "";
     public static final String INTENT_TYPE = "type";
-    private GetCode time;
+    private GetCode countdown;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -127,14 +127,14 @@ public class ShuRuYanZhenMaActivity extends BaseActivity {
         });
         // Created and started in initView, whose only caller here is onCreate, with 120 and the
         // countdown view; onDestroy stops it.
-        time = new GetCode(120, tv_djs);
-        time.start();
+        countdown = new GetCode(120, tv_djs);
+        countdown.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        time.destroy();
+        countdown.destroy();
     }
 
     /**
