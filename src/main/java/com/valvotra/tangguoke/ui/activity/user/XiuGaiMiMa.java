@@ -2,7 +2,7 @@
  * Checks a password-change form with three fields on one screen. onCreate sets the layout and
  * binds the title bar and the three EditText fields through ButterKnife. It then calls initData,
  * which makes the title bar's back action finish the activity. A tap on the submit button reaches
- * setOnClick, which calls xiugaimima, where the trimmed fields are checked in a fixed order until
+ * onClicked, which calls xiugaimima, where the trimmed fields are checked in a fixed order until
  * the first failure.
  */
 package com.valvotra.tangguoke.ui.activity.user;
@@ -71,7 +71,7 @@ public class XiuGaiMiMa extends BaseActivity {
     }
 
     @OnClick(R.id.xiugaimimaBtn)
-    public void setOnClick(View view) {
+    public void onClicked(View view) {
         switch (view.getId()) {
             case R.id.xiugaimimaBtn:
                 xiugaimima();

@@ -1,6 +1,6 @@
 /*
  * Connects a XiuGaiMiMa instance to its layout. The constructor looks up four required views into
- * the activity's fields. It also sends taps on the submit button to setOnClick through a
+ * the activity's fields. It also sends taps on the submit button to onClicked through a
  * debouncing listener. unbind reverses all of this and may run only once.
  */
 package com.valvotra.tangguoke.ui.activity.user;
@@ -33,11 +33,11 @@ public class XiuGaiMiMa_ViewBinding<T extends XiuGaiMiMa> implements Unbinder {
     target.oldPass = Utils.findRequiredViewAsType(source, R.id.oldPass, "field 'oldPass'", EditText.class);
     target.newPass = Utils.findRequiredViewAsType(source, R.id.newPass, "field 'newPass'", EditText.class);
     target.newPassAgain = Utils.findRequiredViewAsType(source, R.id.newPassAgain, "field 'newPassAgain'", EditText.class);
-    view2131297203 = Utils.findRequiredView(source, R.id.xiugaimimaBtn, "method 'setOnClick'");
+    view2131297203 = Utils.findRequiredView(source, R.id.xiugaimimaBtn, "method 'onClicked'");
     view2131297203.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setOnClick(p0);
+        target.onClicked(p0);
       }
     });
   }
