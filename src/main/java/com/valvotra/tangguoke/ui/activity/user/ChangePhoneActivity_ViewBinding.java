@@ -21,9 +21,9 @@ import com.valvotra.tangguoke.R;
 public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296336;
+  private View btNextView;
 
-  private View view2131297155;
+  private View tvYzmView;
 
   @UiThread
   public ChangePhoneActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> impl
     // The description names both the field and the method because this one lookup serves both.
     view = Utils.findRequiredView(source, R.id.bt_next, "field 'bt_next' and method 'onClicked'");
     target.bt_next = Utils.castView(view, R.id.bt_next, "field 'bt_next'", Button.class);
-    view2131296336 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> impl
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_yzm, "field 'tv_yzm' and method 'onClicked'");
     target.tv_yzm = Utils.castView(view, R.id.tv_yzm, "field 'tv_yzm'", TextView.class);
-    view2131297155 = view;
+    tvYzmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,10 +68,10 @@ public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> impl
 
     // Listeners are removed through the privately held views, because the target's own fields were
     // just set to null.
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
-    view2131297155.setOnClickListener(null);
-    view2131297155 = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
+    tvYzmView.setOnClickListener(null);
+    tvYzmView = null;
 
     this.target = null;
   }

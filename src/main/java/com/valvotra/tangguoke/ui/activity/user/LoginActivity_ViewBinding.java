@@ -23,11 +23,11 @@ import com.valvotra.tangguoke.R;
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296336;
+  private View btNextView;
 
-  private View view2131296475;
+  private View ivBackView;
 
-  private View view2131297155;
+  private View tvYzmView;
 
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     // One lookup both fills bt_next and supplies the view that gets the listener.
     view = Utils.findRequiredView(source, R.id.bt_next, "field 'bt_next' and method 'onClicked'");
     target.bt_next = Utils.castView(view, R.id.bt_next, "field 'bt_next'", Button.class);
-    view2131296336 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     // iv_back and tv_yzm have no field on the activity, so the private fields are the only handles
     // unbind has on them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131296475 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_yzm, "method 'onClicked'");
-    view2131297155 = view;
+    tvYzmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,12 +81,12 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
     // Removing each listener releases the anonymous listener's reference to target before the view
     // reference is dropped.
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
-    view2131296475.setOnClickListener(null);
-    view2131296475 = null;
-    view2131297155.setOnClickListener(null);
-    view2131297155 = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvYzmView.setOnClickListener(null);
+    tvYzmView = null;
 
     this.target = null;
   }

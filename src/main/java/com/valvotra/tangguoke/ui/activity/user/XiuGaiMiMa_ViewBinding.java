@@ -23,7 +23,7 @@ public class XiuGaiMiMa_ViewBinding<T extends XiuGaiMiMa> implements Unbinder {
   /**
    * Held so unbind can remove the listener from the same view it was set on.
    */
-  private View view2131297203;
+  private View xiugaimimaBtnView;
 
   @UiThread
   public XiuGaiMiMa_ViewBinding(final T target, View source) {
@@ -33,8 +33,8 @@ public class XiuGaiMiMa_ViewBinding<T extends XiuGaiMiMa> implements Unbinder {
     target.oldPass = Utils.findRequiredViewAsType(source, R.id.oldPass, "field 'oldPass'", EditText.class);
     target.newPass = Utils.findRequiredViewAsType(source, R.id.newPass, "field 'newPass'", EditText.class);
     target.newPassAgain = Utils.findRequiredViewAsType(source, R.id.newPassAgain, "field 'newPassAgain'", EditText.class);
-    view2131297203 = Utils.findRequiredView(source, R.id.xiugaimimaBtn, "method 'onClicked'");
-    view2131297203.setOnClickListener(new DebouncingOnClickListener() {
+    xiugaimimaBtnView = Utils.findRequiredView(source, R.id.xiugaimimaBtn, "method 'onClicked'");
+    xiugaimimaBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked(p0);
@@ -54,8 +54,8 @@ public class XiuGaiMiMa_ViewBinding<T extends XiuGaiMiMa> implements Unbinder {
     target.newPass = null;
     target.newPassAgain = null;
 
-    view2131297203.setOnClickListener(null);
-    view2131297203 = null;
+    xiugaimimaBtnView.setOnClickListener(null);
+    xiugaimimaBtnView = null;
 
     // target is cleared last, which is what makes the guard above trip on a repeated call.
     this.target = null;
