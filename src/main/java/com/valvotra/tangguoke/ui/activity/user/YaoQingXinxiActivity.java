@@ -50,7 +50,7 @@ public class YaoQingXinxiActivity extends BaseActivity {
     @BindView(R.id.tv_name)
     TextView tv_name;
     @BindView(R.id.tv_detail)
-    TextView tv_detaol;
+    TextView tv_detail;
     @BindView(R.id.iv_head)
     ImageView iv_head;
     /**
@@ -111,10 +111,10 @@ public class YaoQingXinxiActivity extends BaseActivity {
                                 // on screen.
                                 if (TextUtils.isEmpty(response.body().getData().getNickName())) {
                                     tv_name.setText("");
-                                    tv_detaol.setText("");
+                                    tv_detail.setText("");
                                 } else {
                                     tv_name.setText(response.body().getData().getNickName());
-                                    tv_detaol.setText(response.body().getData().getNickName());
+                                    tv_detail.setText(response.body().getData().getNickName());
                                 }
                                 // With no photo URL, iv_head keeps whatever it showed before.
                                 if (!TextUtils.isEmpty(response.body().getData().getPhoto())) {

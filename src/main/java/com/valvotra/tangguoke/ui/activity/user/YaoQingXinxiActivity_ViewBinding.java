@@ -54,9 +54,7 @@ public class YaoQingXinxiActivity_ViewBinding<T extends YaoQingXinxiActivity> im
     target.ly_yqr = Utils.findRequiredViewAsType(source, R.id.ly_yqr, "field 'ly_yqr'", AutoLinearLayout.class);
     target.tv_yaoqingma = Utils.findRequiredViewAsType(source, R.id.tv_yaoqingma, "field 'tv_yaoqingma'", TextView.class);
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    // The tv_detail id is bound to the field tv_detaol, so renaming either side must keep this
-    // pair matched.
-    target.tv_detaol = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tv_detaol'", TextView.class);
+    target.tv_detail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tv_detail'", TextView.class);
     target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
     // iv_back and iv_sys have no field in the activity, so they are found without a cast.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
@@ -89,7 +87,7 @@ public class YaoQingXinxiActivity_ViewBinding<T extends YaoQingXinxiActivity> im
     target.ly_yqr = null;
     target.tv_yaoqingma = null;
     target.tv_name = null;
-    target.tv_detaol = null;
+    target.tv_detail = null;
     target.iv_head = null;
 
     // Each listener is removed before its reference is dropped, so the views stop calling into the
