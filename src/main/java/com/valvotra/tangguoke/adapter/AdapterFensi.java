@@ -79,7 +79,7 @@ public class AdapterFensi extends CommonAdapter<FensiInfo.DataBean.FansBean> {
                // Parsed again on each click, so an empty count throws here even though the row was
                // collapsed.
                if (Integer.parseInt(fensiInfo.getDirectFansCount()) > 0)
-                MyApplication.startActivityContentIntentString(YonghuActivity.class,"intentId",fensiInfo.getId());
+                MyApplication.startActivityContentIntentString(YonghuActivity.class,YonghuActivity.INTENT_UID,fensiInfo.getId());
             }
         });
     }
