@@ -10,6 +10,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.JiHeInfo;
 import com.valvotra.tangguoke.model.reqinfo.OrderInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -100,7 +101,7 @@ public class AdapterOrder extends CommonAdapter<OrderInfo.DataBean> {
 
                                 // Only replies with a body come here; a "200" without goods shows
                                 // the server's message like any other answer.
-                                if (response.body().getCode().equals("200") && !response.body().getData().isEmpty()) {
+                                if (response.body().getCode().equals(InfoCommon.RESULT_OK) && !response.body().getData().isEmpty()) {
                                     GoodsDetalActivity.homeInfo = response.body().getData().get(0);
 
                                     MyApplication.startActivityFromApp(GoodsDetalActivity.class);

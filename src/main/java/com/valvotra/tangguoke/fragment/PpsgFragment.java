@@ -24,6 +24,7 @@ import com.valvotra.tangguoke.adapter.AdapterPpsg;
 import com.valvotra.tangguoke.adapter.AdapterPpsgPprm;
 import com.valvotra.tangguoke.base.BaseFragment;
 import com.valvotra.tangguoke.holder.BannerPaddingViewHolder;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.BannerInfo;
 import com.valvotra.tangguoke.model.reqinfo.JinXuanInfo;
 import com.valvotra.tangguoke.model.reqinfo.TuijianInfo;
@@ -172,7 +173,7 @@ public class PpsgFragment extends BaseFragment{
             public void onMyResponse(Call<TuijianInfo> call, Response<TuijianInfo> response) {
                 // Codes are compared as strings. Any response other than "200" leaves the row
                 // empty.
-                if (response.body().getCode().equals("200")) {
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                     adapterPpsgPprm.getDatas().addAll(response.body().getData());
                     adapterPpsgPprm.notifyDataSetChanged();
                 }
@@ -194,7 +195,7 @@ public class PpsgFragment extends BaseFragment{
             public void onMyResponse(Call<JinXuanInfo> call, Response<JinXuanInfo> response) {
                 // A response code other than "200" is treated as the end of the list and stops
                 // load-more.
-                if (response.body().getCode().equals("200")){
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)){
                     adapterPpsg.getDatas().addAll(response.body().getData());
                     adapterPpsg.notifyDataSetChanged();
                     ry_ppsg.loadMoreComplete();

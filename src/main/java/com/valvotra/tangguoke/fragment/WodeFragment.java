@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.base.BaseFragment;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.appinfo.UserInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 import com.valvotra.tangguoke.ui.activity.ConversationListActivity;
@@ -92,7 +93,7 @@ public class WodeFragment extends BaseFragment {
             @Override
             public void onMyResponse(Call<UserInfo> call, Response<UserInfo> response) {
                 // NetUtils has already kept the profile of a "200" reply in UserInfo.
-                if (response.body().getCode().equals("200")) {
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                     initData();
                 }
             }

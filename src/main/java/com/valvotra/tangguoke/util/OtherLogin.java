@@ -8,6 +8,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.valvotra.tangguoke.MyApplication;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.LoginInfo;
 import com.valvotra.tangguoke.model.appinfo.UserInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -38,7 +39,7 @@ public class OtherLogin {
         NetUtils.getNetReq().login("true", "false", "true", "false", null, null, null, otherId).enqueue(new MyCallBackInterface<LoginInfo>() {
             @Override
             public void onMyResponse(Call<LoginInfo> call, Response<LoginInfo> response) {
-                if (response.body().getCode().equals("200")) {
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                     UserInfo.getInstance().setLogin(true);
                     if (startActivity) {
                         context.startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -16,6 +16,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterTgkDetail;
 import com.valvotra.tangguoke.base.BaseFragment;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.DuanWenInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 import com.valvotra.tangguoke.util.NetUtils;
@@ -141,7 +142,7 @@ public class FaxianjincaiFragment extends BaseFragment {
             public void onMyResponse(Call<DuanWenInfo> call, Response<DuanWenInfo> response) {
                 // Any code other than "200" ends paging for good; setNoMore is never cleared in
                 // this class.
-                if (response.body().getCode().equals("200")) {
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                     adapterTgkDetail.getDatas().addAll(response.body().getData());
                     adapterTgkDetail.notifyDataSetChanged();
                     ry_tgk.loadMoreComplete();

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterFensi;
 import com.valvotra.tangguoke.base.BaseFragment;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.FensiInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 import com.valvotra.tangguoke.util.NetUtils;
@@ -118,7 +119,7 @@ public class FensiFragment extends BaseFragment {
             @Override
             public void onMyResponse(Call<FensiInfo> call, Response<FensiInfo> response) {
                 // The whole reply, fans and totals, is loaded at once; there is no paging here.
-                if (response.body().getCode().equals("200")) {
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                     adapterFensi.getDatas().addAll(response.body().getData().getFans());
                     adapterFensi.notifyDataSetChanged();
                     // An empty or missing total is shown as 0 instead of an empty count.

@@ -18,6 +18,7 @@ import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterOrder;
 import com.valvotra.tangguoke.base.BaseFragment;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.OrderInfo;
 import com.valvotra.tangguoke.myinterface.CallInterface;
 import com.valvotra.tangguoke.ui.activity.BaseActivity;
@@ -126,7 +127,7 @@ public class OrderFragment extends BaseFragment {
                 }
 
                 OrderInfo orderInfo = MyApplication.getGson().fromJson(result, OrderInfo.class);
-                if (orderInfo.getCode().equals("200")) {
+                if (orderInfo.getCode().equals(InfoCommon.RESULT_OK)) {
                     adapterOrder.getDatas().addAll(orderInfo.getData());
                     adapterOrder.notifyDataSetChanged();
                     ry_order.loadMoreComplete();

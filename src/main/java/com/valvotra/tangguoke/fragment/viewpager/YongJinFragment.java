@@ -19,6 +19,7 @@ import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterJiesuan;
 import com.valvotra.tangguoke.adapter.AdapterWeiQuan;
 import com.valvotra.tangguoke.base.BaseFragment;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.WeiQuanInfo;
 import com.valvotra.tangguoke.model.reqinfo.YJJSMXInfo;
 import com.valvotra.tangguoke.myinterface.CallInterface;
@@ -135,7 +136,7 @@ public class YongJinFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call call, String result) {
                     YJJSMXInfo yjjsmxInfo = MyApplication.getGson().fromJson(result, YJJSMXInfo.class);
-                    if (yjjsmxInfo.getCode().equals("200")) {
+                    if (yjjsmxInfo.getCode().equals(InfoCommon.RESULT_OK)) {
                         // An empty list with code "200" means there are no more pages.
                         if (yjjsmxInfo.getData().size() > 0) {
                             /*
@@ -187,7 +188,7 @@ public class YongJinFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call call, String result) {
                     WeiQuanInfo weiQuanInfo = MyApplication.getGson().fromJson(result, WeiQuanInfo.class);
-                    if (weiQuanInfo.getCode().equals("200")) {
+                    if (weiQuanInfo.getCode().equals(InfoCommon.RESULT_OK)) {
                         adapterWeiQuan.getDatas().addAll(weiQuanInfo.getData());
                         adapterWeiQuan.notifyDataSetChanged();
                         ry_page.loadMoreComplete();

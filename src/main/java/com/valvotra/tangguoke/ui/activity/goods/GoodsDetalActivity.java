@@ -38,6 +38,7 @@ import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterGoods;
 import com.valvotra.tangguoke.dialog.DialogManager;
 import com.valvotra.tangguoke.layoutmanager.MyStagManager;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.appinfo.UserInfo;
 import com.valvotra.tangguoke.model.home.HomeInfo;
 import com.valvotra.tangguoke.model.reqinfo.GaoYongInfo;
@@ -215,7 +216,7 @@ public class GoodsDetalActivity extends BaseActivity {
                 NetUtils.getNetReq().hc(homeInfo.getNum_iid()).enqueue(new MyCallBackInterface<GaoYongInfo>() {
                     @Override
                     public void onMyResponse(Call<GaoYongInfo> call, Response<GaoYongInfo> response) {
-                        if(response.body().getCode().equals("200")){
+                        if(response.body().getCode().equals(InfoCommon.RESULT_OK)){
                             String url = response.body().getData().getUrl();
                             if(url.startsWith("https")){
                                 url = url.replaceFirst("https","taobao");

@@ -22,6 +22,7 @@ import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterTime;
 import com.valvotra.tangguoke.adapter.AdapterXSQG;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.appinfo.UserInfo;
 import com.valvotra.tangguoke.model.reqinfo.Xianshiqianggou;
 import com.valvotra.tangguoke.myinterface.CallInterface;
@@ -116,7 +117,7 @@ public class XianShiQiangGouActivity extends BaseActivity {
                 // The raw string is parsed with the application's shared Gson, and the code is
                 // compared as a string, so only an exact "200" counts as success.
                 Xianshiqianggou body = MyApplication.getGson().fromJson(response, Xianshiqianggou.class);
-                if (body.getCode().equals("200")) {
+                if (body.getCode().equals(InfoCommon.RESULT_OK)) {
                     adapterXSQG.getDatas().addAll(body.getData().getData());
                     adapterXSQG.notifyDataSetChanged();
                     // Time entries from every page are appended as well, so the strip grows with

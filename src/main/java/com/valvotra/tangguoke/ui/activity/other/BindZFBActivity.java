@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.appinfo.UserInfo;
 import com.valvotra.tangguoke.model.reqinfo.ReqCommon;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -83,7 +84,7 @@ public class BindZFBActivity extends BaseActivity implements TitleInterface{
                     @Override
                     public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {
                         showToast(response.body().getMsg());
-                        if (response.body().getCode().equals("200")){
+                        if (response.body().getCode().equals(InfoCommon.RESULT_OK)){
                             // Only a "200" reply starts the 120-count GetCode timer on tv_yzm, so
                             // after a rejected request the code button can be tapped again at
                             // once.
@@ -111,7 +112,7 @@ public class BindZFBActivity extends BaseActivity implements TitleInterface{
                     @Override
                     public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {
                         showToast(response.body().getMsg());
-                        if (response.body().getCode().equals("200")){
+                        if (response.body().getCode().equals(InfoCommon.RESULT_OK)){
                             // The screen closes only on "200"; any other code keeps the typed
                             // values so the user can correct them after the toast.
                             finish();

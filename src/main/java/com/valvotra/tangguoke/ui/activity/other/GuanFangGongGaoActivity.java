@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterGFGG;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.XSGLInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 import com.valvotra.tangguoke.myinterface.TitleInterface;
@@ -79,7 +80,7 @@ public class GuanFangGongGaoActivity extends BaseActivity implements TitleInterf
         NetUtils.getNetReq().xslist("Topic_OfficialNotice").enqueue(new MyCallBackInterface<XSGLInfo>() {
             @Override
             public void onMyResponse(Call<XSGLInfo> call, Response<XSGLInfo> response) {
-                if (response.body().getCode().equals("200")) {
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                     // Results are appended without clearing, so calling initList a second time
                     // would duplicate the entries.
                     adapterGFGG.getDatas().addAll(response.body().getData());

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.ZhiJianInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 import com.valvotra.tangguoke.myinterface.TitleInterface;
@@ -52,7 +53,7 @@ public class GuanyuActivity extends BaseActivity implements TitleInterface {
             public void onMyResponse(Call<ZhiJianInfo> call, Response<ZhiJianInfo> response) {
                 // Only a "200" reply fills in the image and the server's version name; otherwise
                 // both keep their layout defaults.
-                if (response.body().getCode().equals("200")) {
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                     ViewUtil.loadImage(getActivity(), response.body().getData().getImgURL(), iv_tgk);
                     tv_xinban.setText(response.body().getData().getVersionName());
 

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterHome;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.BannerInfo;
 import com.valvotra.tangguoke.model.reqinfo.BannerMore;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -124,7 +125,7 @@ public class JXMOREActivity extends BaseActivity implements TitleInterface {
         NetUtils.getNetReq().bannerItem(bannerInfo.getId(), String.valueOf(++listPage)).enqueue(new MyCallBackInterface<BannerMore>() {
             @Override
             public void onMyResponse(Call<BannerMore> call, Response<BannerMore> response) {
-                if (response.body().getCode().equals("200")) {
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                     adapterHome.getDatas().addAll(response.body().getData().getGoodsList());
                     adapterHome.notifyDataSetChanged();
                     // loadMoreComplete ends the loading state so the next scroll to the bottom can

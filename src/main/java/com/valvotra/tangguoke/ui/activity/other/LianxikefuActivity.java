@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.asyn.DownLoadImageRefresh;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.KeFuInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 import com.valvotra.tangguoke.myinterface.TitleInterface;
@@ -71,7 +72,7 @@ public class LianxikefuActivity extends BaseActivity implements TitleInterface {
             public void onMyResponse(Call<KeFuInfo> call, Response<KeFuInfo> response) {
                 // The code is compared as the string "200". Any other value leaves the image, the
                 // text and dataBean untouched.
-                if (response.body().getCode().equals("200")){
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)){
                     dataBean=response.body().getData();
                     ViewUtil.loadImage(getActivity(),response.body().getData().getImgURL(),iv_kefu);
                     tv_kefuweix.setText("专属客服微信 "+response.body().getData().getWeixin());

@@ -38,6 +38,7 @@ import com.valvotra.tangguoke.adapter.AdapterHome;
 import com.valvotra.tangguoke.adapter.AdapterSearch;
 import com.valvotra.tangguoke.adapter.AdapterSearchPop;
 import com.valvotra.tangguoke.layoutmanager.FlowLayoutManager;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.ReSouInfo;
 import com.valvotra.tangguoke.model.reqinfo.ZhuTiShangPing;
 import com.valvotra.tangguoke.myinterface.CallInterface;
@@ -432,7 +433,7 @@ public class SearchActivity extends BaseActivity implements ViewUtil.Paixu {
                 ZhuTiShangPing zhuTiShangPing = MyApplication.getGson().fromJson(body, ZhuTiShangPing.class);
                 // Only code "200" appends results and ends the load-more spinner. Earlier pages
                 // stay and this page's items are added after them.
-                if (zhuTiShangPing.getCode().equals("200")) {
+                if (zhuTiShangPing.getCode().equals(InfoCommon.RESULT_OK)) {
                     adapterGoods.getDatas().addAll(zhuTiShangPing.getData());
                     ry_search.getAdapter().notifyDataSetChanged();
                     ry_search.loadMoreComplete();

@@ -30,6 +30,7 @@ import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterShareImage;
 import com.valvotra.tangguoke.dialog.DialogManager;
 import com.valvotra.tangguoke.model.ImageCheckInfo;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.ShareInfo;
 import com.valvotra.tangguoke.model.reqinfo.GaoYongInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -217,7 +218,7 @@ public class ShangPingHaiBaoActivity extends BaseActivity implements TitleInterf
 			{
 				// Only a "200" code updates tkl and the displayed text. Any other code leaves both
 				// unchanged, so the copy button keeps reporting that data is not ready.
-				if (response.body().getCode().equals("200"))
+				if (response.body().getCode().equals(InfoCommon.RESULT_OK))
 				{
 					tkl = response.body().getData().getTbk();
 					tv_content.setText("复制这条消息" + response.body().getData().getTbk() + "\n打开【手机淘宝】即可查看");

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.ReqCommon;
 import com.valvotra.tangguoke.model.reqinfo.ShouYiInfo;
 import com.valvotra.tangguoke.model.reqinfo.UserSetInfo;
@@ -57,7 +58,7 @@ public class TixianActivity extends BaseActivity {
                     @Override
                     public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {
                         showToast(response.body().getMsg());
-                        if (response.body().getCode().equals("200")) {
+                        if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                             finish();
                         }
                     }

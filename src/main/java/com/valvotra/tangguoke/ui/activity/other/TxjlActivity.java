@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterTxjl;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.TxjlInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 import com.valvotra.tangguoke.ui.activity.BaseActivity;
@@ -74,7 +75,7 @@ public class TxjlActivity extends BaseActivity {
         NetUtils.getNetReq().withdrawList((++listPage) + "").enqueue(new MyCallBackInterface<TxjlInfo>() {
             @Override
             public void onMyResponse(Call<TxjlInfo> call, Response<TxjlInfo> response) {
-                if (response.body().getCode().equals("200") && !response.body().getData().isEmpty()) {
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK) && !response.body().getData().isEmpty()) {
                     adapterTxjl.getDatas().addAll(response.body().getData());
                     adapterTxjl.notifyDataSetChanged();
                     ry_txjl.loadMoreComplete();

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.AdapterXSGL;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.XSGLInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 import com.valvotra.tangguoke.myinterface.TitleInterface;
@@ -80,7 +81,7 @@ public class XinShouActivity extends BaseActivity implements TitleInterface{
             public void onMyResponse(Call<XSGLInfo> call, Response<XSGLInfo> response) {
                 // The code is compared as the string "200"; any other value leaves the list
                 // unchanged.
-                if(response.body().getCode().equals("200")){
+                if(response.body().getCode().equals(InfoCommon.RESULT_OK)){
                     // Items are appended to what the adapter already holds, so a second successful
                     // load would add the same entries again rather than replace them.
                     adapterXSGL.getDatas().addAll(response.body().getData());

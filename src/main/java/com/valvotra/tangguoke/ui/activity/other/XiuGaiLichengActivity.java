@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.ReqCommon;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 import com.valvotra.tangguoke.myinterface.TitleInterface;
@@ -61,7 +62,7 @@ public class XiuGaiLichengActivity extends BaseActivity implements TitleInterfac
                             // The message is shown before the code check, so the user sees the
                             // server's text on both success and rejection.
                             showToast(response.body().getMsg());
-                            if(response.body().getCode().equals("200")){
+                            if(response.body().getCode().equals(InfoCommon.RESULT_OK)){
                                 finish();
                             }
                         }

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.appinfo.UserInfo;
 import com.valvotra.tangguoke.model.reqinfo.ReqCommon;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -141,7 +142,7 @@ public class XiuGaiMiMaActivity extends BaseActivity implements TitleInterface{
                     @Override
                     public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {
                         showToast(response.body().getMsg());
-                        if(response.body().getCode().equals("200")){
+                        if(response.body().getCode().equals(InfoCommon.RESULT_OK)){
                             // GetCode is started on tv_yzm only after a "200" answer, so a
                             // rejected request leaves tv_yzm as it was.
                             new GetCode(120, tv_yzm).start();
@@ -163,7 +164,7 @@ public class XiuGaiMiMaActivity extends BaseActivity implements TitleInterface{
                         // The server message is toasted for every answer; only code "200" closes
                         // the screen.
                         showToast(response.body().getMsg());
-                        if(response.body().getCode().equals("200")){
+                        if(response.body().getCode().equals(InfoCommon.RESULT_OK)){
                             finish();
                         }
                     }

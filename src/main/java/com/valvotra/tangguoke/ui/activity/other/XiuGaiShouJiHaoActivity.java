@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.appinfo.UserInfo;
 import com.valvotra.tangguoke.model.reqinfo.ReqCommon;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -87,7 +88,7 @@ public class XiuGaiShouJiHaoActivity extends BaseActivity implements TitleInterf
                     @Override
                     public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {
                         showToast(response.body().getMsg());
-                        if(response.body().getCode().equals("200")){
+                        if(response.body().getCode().equals(InfoCommon.RESULT_OK)){
                                 // The next screen is started before finish, so the user lands on
                                 // ChangePhoneActivity rather than the screen underneath.
                                 showActivity(ChangePhoneActivity.class);
@@ -108,7 +109,7 @@ public class XiuGaiShouJiHaoActivity extends BaseActivity implements TitleInterf
                     @Override
                     public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {
                         showToast(response.body().getMsg());
-                        if(response.body().getCode().equals("200")){
+                        if(response.body().getCode().equals(InfoCommon.RESULT_OK)){
                             new GetCode(120, tv_yzm).start();
                             // This is the only place that makes bt_next pressable; nothing on this
                             // screen disables it again.

@@ -33,6 +33,7 @@ import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
 import com.valvotra.tangguoke.adapter.ChoseImageAdapter;
 import com.valvotra.tangguoke.layoutmanager.MyStagManager;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.ReqCommon;
 import com.valvotra.tangguoke.myinterface.CallInterface;
 import com.valvotra.tangguoke.myinterface.TitleInterface;
@@ -211,7 +212,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
                                     ReqCommon common= MyApplication.getGson().fromJson(response,ReqCommon.class);
                                     // The code is compared as the string "200". On success the
                                     // screen closes; any other code shows the server's message.
-                                    if(common.getCode().equals("200")){
+                                    if(common.getCode().equals(InfoCommon.RESULT_OK)){
                                         finish();
                                     }else{
                                         showToast(common.getMsg());

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.ReqCommon;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
 import com.valvotra.tangguoke.myinterface.TitleInterface;
@@ -88,7 +89,7 @@ public class ChangePhoneActivity extends BaseActivity implements TitleInterface 
                             // The server message is shown for every reply, and only the string
                             // code "200" counts as success.
                             showToast(response.body().getMsg());
-                            if (response.body().getCode().equals("200")) {
+                            if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                                 // Starts the countdown on tv_yzm with 120, and each successful
                                 // request enables Next again.
                                 new GetCode(120, tv_yzm).start();
@@ -115,7 +116,7 @@ public class ChangePhoneActivity extends BaseActivity implements TitleInterface 
                     @Override
                     public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {
                         showToast(response.body().getMsg());
-                        if (response.body().getCode().equals("200")) {
+                        if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                             // SetActivity is started first, and then finish removes this screen so
                             // that back does not return to it.
                             showActivity(SetActivity.class);

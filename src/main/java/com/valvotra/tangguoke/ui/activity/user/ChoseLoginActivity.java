@@ -16,6 +16,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.LoginInfo;
 import com.valvotra.tangguoke.model.appinfo.UserInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -80,7 +81,7 @@ public class ChoseLoginActivity extends BaseActivity implements UMAuthListener {
         NetUtils.getNetReq().login("true", "false", "true", "false", null, null, null, map.get("openid")).enqueue(new MyCallBackInterface<LoginInfo>() {
             @Override
             public void onMyResponse(Call<LoginInfo> call, Response<LoginInfo> response) {
-                if (response.body().getCode().equals("200")) {
+                if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                     UserInfo.getInstance().setLogin(true);
                     showActivity(MainActivity.class);
                 } else {

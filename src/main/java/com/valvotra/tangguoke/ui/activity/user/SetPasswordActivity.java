@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.SignInfo;
 import com.valvotra.tangguoke.model.reqinfo.RegistInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -141,7 +142,7 @@ public class SetPasswordActivity extends BaseActivity {
                 NetUtils.getNetReq().pwd(SignInfo.getInstance().getMobile(),et_input.getText().toString().trim(),SignInfo.getInstance().getInvidingCode(),SignInfo.getInstance().getSms()).enqueue(new MyCallBackInterface<RegistInfo>() {
                     @Override
                     public void onMyResponse(Call<RegistInfo> call, Response<RegistInfo> response) {
-                            if (response.body().getCode().equals("200")){
+                            if (response.body().getCode().equals(InfoCommon.RESULT_OK)){
                                 showActivity(ChoseLoginActivity.class);
                             }
                         // The message is shown whether or not the code was "200", so a rejected

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.SignInfo;
 import com.valvotra.tangguoke.model.reqinfo.GetCode;
 import com.valvotra.tangguoke.model.reqinfo.ReqCommon;
@@ -127,7 +128,7 @@ public class ShuRuShoujihaoActivity extends BaseActivity {
                     NetUtils.getNetReq().mobile(SignInfo.getInstance().getMobile(), "login_sms:").enqueue(new MyCallBackInterface<GetCode>() {
                         @Override
                         public void onMyResponse(Call<GetCode> call, Response<GetCode> response) {
-                            if (response.body().getCode().equals("200")) {
+                            if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                                 SignInfo.getInstance().setMobile(et_phone.getText().toString().trim());
                                 // type is forwarded so the code screen takes its login branch.
                                 MyApplication.startActivityContentIntentString(ShuRuYanZhenMaActivity.class, ShuRuYanZhenMaActivity.INTENT_TYPE, type);
@@ -146,7 +147,7 @@ public class ShuRuShoujihaoActivity extends BaseActivity {
                     NetUtils.getNetReq().sendCode(et_phone.getText().toString()).enqueue(new MyCallBackInterface<ReqCommon>() {
                         @Override
                         public void onMyResponse(Call<ReqCommon> call, Response<ReqCommon> response) {
-                            if (response.body().getCode().equals("200")) {
+                            if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                                 SignInfo.getInstance().setMobile(et_phone.getText().toString().trim());
                                 // No type extra is passed, so the code screen keeps its empty
                                 // default and goes on to SetPasswordActivity.

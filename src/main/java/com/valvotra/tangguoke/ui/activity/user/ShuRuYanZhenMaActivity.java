@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.valvotra.tangguoke.MyApplication;
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.LoginInfo;
 import com.valvotra.tangguoke.model.SignInfo;
 import com.valvotra.tangguoke.model.appinfo.UserInfo;
@@ -162,7 +163,7 @@ public class ShuRuYanZhenMaActivity extends BaseActivity {
                     NetUtils.getNetReq().login("true", "true", SignInfo.getInstance().getMobile(), Integer.parseInt(SignInfo.getInstance().getSms())).enqueue(new MyCallBackInterface<LoginInfo>() {
                         @Override
                         public void onMyResponse(Call<LoginInfo> call, Response<LoginInfo> response) {
-                            if (response.body().getCode().equals("200")) {
+                            if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                                 // On success, the mobile, the code and a true flag are saved, and
                                 // UserInfo marks the session as logged in before MainActivity
                                 // starts.

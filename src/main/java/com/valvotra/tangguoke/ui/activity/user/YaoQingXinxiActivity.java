@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.valvotra.tangguoke.R;
+import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.SignInfo;
 import com.valvotra.tangguoke.model.reqinfo.YaoQingRenInfo;
 import com.valvotra.tangguoke.myinterface.MyCallBackInterface;
@@ -103,7 +104,7 @@ public class YaoQingXinxiActivity extends BaseActivity {
                             }
                             // Success means the body's code string equals "200"; any other value
                             // takes the else branch.
-                            if (response.body().getCode().equals("200")) {
+                            if (response.body().getCode().equals(InfoCommon.RESULT_OK)) {
                                 ly_yqr.setVisibility(View.VISIBLE);
                                 tv_yaoqingma.setVisibility(View.GONE);
                                 // The name and detail views both get the nickname. An empty
