@@ -350,10 +350,10 @@ public class ViewUtil {
      */
     public static boolean checkCheckPhone(EditText phoneText) {
         if (TextUtils.isEmpty(phoneText.getText().toString().trim())) {
-            setError(phoneText, "" + "请输入手机号");
+            setError(phoneText, "请输入手机号");
             return false;
         } else if (phoneText.length() != 11) {
-            setError(phoneText, "" + "请输入正确的手机号");
+            setError(phoneText, "请输入正确的手机号");
             return false;
         }
         return true;
