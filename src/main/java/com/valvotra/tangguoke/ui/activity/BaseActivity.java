@@ -52,7 +52,7 @@ public class BaseActivity extends AutoLayoutActivity implements SlidingPaneLayou
             savedInstanceState = null;
         }
         // This runs before super.onCreate, and only on API 26.
-        if (android.os.Build.VERSION.SDK_INT == 26) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O) {
             fixOrientation();
         }
 
