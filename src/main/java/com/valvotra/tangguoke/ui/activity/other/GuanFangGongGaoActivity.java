@@ -63,7 +63,7 @@ public class GuanFangGongGaoActivity extends BaseActivity implements TitleInterf
         // appended when the reply arrives.
         adapterGFGG = new AdapterGFGG(getActivity(), R.layout.adapter_gfgg, new ArrayList<XSGLInfo.DataBean>());
         ry_xsgl.setAdapter(adapterGFGG);
-        // One span with orientation 1, which is vertical, gives a plain top-to-bottom list.
+        // One span in vertical orientation gives a plain top-to-bottom list.
         ry_xsgl.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // The request is started from initView rather than from onCreate, so it is sent once each
         // time the activity is created.

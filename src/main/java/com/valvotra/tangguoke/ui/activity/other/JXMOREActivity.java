@@ -72,7 +72,7 @@ public class JXMOREActivity extends BaseActivity implements TitleInterface {
         adapterHome = new AdapterHome(this, R.layout.adapter_home, new ArrayList<>());
         ViewUtil.initLoadMore(ry_dianpu);
         ry_dianpu.setAdapter(adapterHome);
-        // Two spans with orientation 1, which is vertical, give a two-column grid.
+        // Two spans in vertical orientation give a two-column grid.
         ry_dianpu.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         ViewUtil.initTitleView(this, bannerInfo.getTitle(), "", null, this);
         ViewUtil.loadImage(getActivity(), bannerInfo.getImgURL(), iv_dianpu);
