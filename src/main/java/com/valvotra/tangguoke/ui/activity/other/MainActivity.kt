@@ -239,7 +239,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-       // For request code 3 with a non-empty result, the activity restarts itself with its current
+       // For the storage request with a non-empty result, the activity restarts itself with its current
        // Intent, whether or not the permission was granted.
        if(requestCode==Permission.WRITE_EXTERNAL_STORAGE&&grantResults.size>0){
            finish()
