@@ -55,7 +55,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
          * Records the tab constant last shown by changeFragment. It lives in the companion, so its
          * value is shared by every instance in the process.
          */
-        private var SHOW_NOW = 1
+        private var SHOW_NOW = MAIN
         /**
          * Process-wide values that this class does not assign.
          */
