@@ -21,7 +21,6 @@ import com.valvotra.tangguoke.base.BaseFragment;
 import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.OrderInfo;
 import com.valvotra.tangguoke.myinterface.CallInterface;
-import com.valvotra.tangguoke.ui.activity.BaseActivity;
 import com.valvotra.tangguoke.util.NetUtils;
 import com.valvotra.tangguoke.util.ViewUtil;
 
@@ -110,7 +109,7 @@ public class OrderFragment extends BaseFragment {
             map.put("date", date);
         }
         Log.i(TAG, "initList: " + map.get("pageIndex"));
-        NetUtils.postData((BaseActivity) getActivity(), "http://www.api-server.example/web/orderInfo/mobile/list", map, new CallInterface() {
+        NetUtils.postData(getActivity(), "http://www.api-server.example/web/orderInfo/mobile/list", map, new CallInterface() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ry_order.setNoMore(true);

@@ -23,7 +23,6 @@ import com.valvotra.tangguoke.model.InfoCommon;
 import com.valvotra.tangguoke.model.reqinfo.WeiQuanInfo;
 import com.valvotra.tangguoke.model.reqinfo.YJJSMXInfo;
 import com.valvotra.tangguoke.myinterface.CallInterface;
-import com.valvotra.tangguoke.ui.activity.BaseActivity;
 import com.valvotra.tangguoke.util.NetUtils;
 import com.valvotra.tangguoke.util.ViewUtil;
 
@@ -127,7 +126,7 @@ public class YongJinFragment extends BaseFragment {
             map = NetUtils.getPost("pageIndex", String.valueOf(++pageIndex));
             if (!TextUtils.isEmpty(date))
                 map.put("date", date);
-            NetUtils.postData((BaseActivity) getActivity(), "http://www.api-server.example/web/orderInfo/mobile/settledList", map, new CallInterface() {
+            NetUtils.postData(getActivity(), "http://www.api-server.example/web/orderInfo/mobile/settledList", map, new CallInterface() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     ry_page.setNoMore(true);
@@ -179,7 +178,7 @@ public class YongJinFragment extends BaseFragment {
             map = NetUtils.getPost("pageIndex", String.valueOf(++pageIndex), "tkStatus", "23");
             if (!TextUtils.isEmpty(date))
                 map.put("date", date);
-            NetUtils.postData((BaseActivity) getActivity(), "http://www.api-server.example/web/orderInfo/mobile/list", map, new CallInterface() {
+            NetUtils.postData(getActivity(), "http://www.api-server.example/web/orderInfo/mobile/list", map, new CallInterface() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     ry_page.setNoMore(true);
