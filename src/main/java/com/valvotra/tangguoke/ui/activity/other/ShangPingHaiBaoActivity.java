@@ -136,8 +136,7 @@ public class ShangPingHaiBaoActivity extends BaseActivity implements TitleInterf
 		// layout is the default share target.
 		for (int i = 0; i < GoodsDetalActivity.homeInfo.getSmall_images().size(); i++)
 		{
-			ImageCheckInfo imageCheckInfo = new ImageCheckInfo(GoodsDetalActivity.homeInfo.getSmall_images().get(i), false);
-			adapterShareImage.getDatas().add(imageCheckInfo);
+			adapterShareImage.getDatas().add(new ImageCheckInfo(GoodsDetalActivity.homeInfo.getSmall_images().get(i), false));
 		}
 		ry_image.setAdapter(adapterShareImage);
 		adapterShareImage.notifyDataSetChanged();
