@@ -54,7 +54,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
      * Filled by initIntent from the INTENT_GOODS_ID extra.
      */
     private String orderGoodsId;
-    private static final String TAG = "FabiaoPingjia";
+    private static final String TAG = "YiJianFanKuiActivity";
     public static final String INTENT_GOODS_ID = "goodId";
     @BindView(R.id.title)
     LinearLayout title;
