@@ -91,11 +91,11 @@ public class XiuGaiMiMaActivity extends BaseActivity implements TitleInterface{
             public void afterTextChanged(Editable s) {
                 // Length is measured after trimming and both ends of the range count: 5 characters
                 // disable the button, 6 or 32 enable it, and 33 disable it again.
-                boolean isMM = et_password.getText().toString().trim().length() >= 6 &
+                boolean lengthOk = et_password.getText().toString().trim().length() >= 6 &
                         et_password.getText().toString().trim().length() <= 32;
                 // Enabled state and background always change together, so the drawable shows
                 // whether the button can be pressed.
-                if (isMM) {
+                if (lengthOk) {
                     bt_next.setEnabled(true);
                     bt_next.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.red_radio));
                 } else {
