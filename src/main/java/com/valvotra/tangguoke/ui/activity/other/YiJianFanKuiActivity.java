@@ -115,7 +115,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
                     Log.i(TAG, "onActivityResult: "+images.get(i).path);
                     ChoseImageAdapter.ImageInfo imageInfo=new ChoseImageAdapter.ImageInfo();
                     imageInfo.setPath(images.get(i).path);
-                    // Type 2 marks a picked local image. Type 1 is the add-button header built in
+                    // Type 2 marks a picked local image. Type 1 is the add placeholder built in
                     // initData.
                     imageInfo.setType(ChoseImageAdapter.LOCAL);
                     imageInfos.add(imageInfo);
@@ -147,12 +147,12 @@ public class YiJianFanKuiActivity extends BaseActivity {
         });
         choseRecycle.setLayoutManager(new MyStagManager(4, StaggeredGridLayoutManager.VERTICAL));
         ArrayList<ChoseImageAdapter.ImageInfo> datas = new ArrayList<>();
-        // The header is type 1 and carries the add drawable. It is passed to the adapter
+        // The add placeholder is type 1 and carries the add drawable. It is passed to the adapter
         // separately from the data list, which starts empty.
-        ChoseImageAdapter.ImageInfo headerInfo = new ChoseImageAdapter.ImageInfo();
-        headerInfo.setType(ChoseImageAdapter.RES);
-        headerInfo.setId(R.drawable.add);
-        choseImageAdapter = new ChoseImageAdapter(this, datas, headerInfo,1);
+        ChoseImageAdapter.ImageInfo addImageInfo = new ChoseImageAdapter.ImageInfo();
+        addImageInfo.setType(ChoseImageAdapter.RES);
+        addImageInfo.setId(R.drawable.add);
+        choseImageAdapter = new ChoseImageAdapter(this, datas, addImageInfo,1);
         choseRecycle.setAdapter(choseImageAdapter);
         pingjiaText.addTextChangedListener(new TextWatcher() {
             @Override
