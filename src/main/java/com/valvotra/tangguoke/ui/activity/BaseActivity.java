@@ -138,7 +138,7 @@ public class BaseActivity extends AutoLayoutActivity implements SlidingPaneLayou
                     @Override
                     public void hintDo() {
                         // 直接搜索
-                        MyApplication.startActivityContentIntentString(SearchActivity.class, "intentSearch", searchText);
+                        MyApplication.startActivityContentIntentString(SearchActivity.class, SearchActivity.INTENT_SEARCH, searchText);
                     }
 
                     @Override
