@@ -75,7 +75,6 @@ public class ChoseLoginActivity extends BaseActivity implements UMAuthListener {
         Log.i(TAG, "onComplete: "+map.keySet());
 
         String gender =  map.get("gender").equals("女")?"2":"1";
-        String avatarurl = map.get("gender").equals("男")?"":"";
         // From the authorization map only the openid is sent; the other arguments are fixed flag
         // strings and nulls.
         NetUtils.getNetReq().login("true", "false", "true", "false", null, null, null, map.get("openid")).enqueue(new MyCallBackInterface<LoginInfo>() {
