@@ -78,10 +78,10 @@ public class SpannedUtil {
 
     public static Spannable addConbine(String str) {
         SpannableStringBuilder msp = new SpannableStringBuilder(str);
-        BackgroundColorSpan span = new BackgroundColorSpan(Color.BLUE);
-        ForegroundColorSpan span1 = new ForegroundColorSpan(Color.RED);
-        msp.setSpan(span, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        msp.setSpan(span1, 2, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        BackgroundColorSpan backgroundSpan = new BackgroundColorSpan(Color.BLUE);
+        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(Color.RED);
+        msp.setSpan(backgroundSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(foregroundSpan, 2, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return msp;
 
     }
