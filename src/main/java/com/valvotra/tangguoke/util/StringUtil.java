@@ -30,11 +30,11 @@ public class StringUtil {
         return true;
     }
 
-    public static void setStringToClipBoard(String string) {
-        ClipData mClipData = ClipData.newPlainText("text", string);
-        ClipboardManager cmb = (ClipboardManager) MyApplication.getMyAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+    public static void setStringToClipBoard(String text) {
+        ClipData clipData = ClipData.newPlainText("text", text);
+        ClipboardManager clipboard = (ClipboardManager) MyApplication.getMyAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         //将ClipData内容放到系统剪贴板里。
-        cmb.setPrimaryClip(mClipData);
+        clipboard.setPrimaryClip(clipData);
 
     }
 }
