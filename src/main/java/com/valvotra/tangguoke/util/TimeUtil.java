@@ -16,8 +16,8 @@ public class TimeUtil {
 
     }
 
-    public static String getDataFormat(long timemilis, String type) {
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat(type);
+    public static String getDataFormat(long timemilis, String pattern) {
+        SimpleDateFormat simpleDateFormat=new SimpleDateFormat(pattern);
         return simpleDateFormat.format(timemilis);
     }
 
