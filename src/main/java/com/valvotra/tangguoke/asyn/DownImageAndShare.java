@@ -26,7 +26,7 @@ public class DownImageAndShare extends AsyncTask {
     private FileOutputStream fos;
     private static final String TAG = "DownImageAndShare";
     private long systemTime;
-    List<String> share = new ArrayList<>();
+    List<String> picturePaths = new ArrayList<>();
     public DownImageAndShare(String[] urls,String filePath){
         this.urls=urls;
         this.filePath=filePath;
@@ -70,7 +70,7 @@ public class DownImageAndShare extends AsyncTask {
                     file.renameTo(newFile);
                     // Only completed downloads are listed. A URL that throws or answers with an
                     // error is skipped, and the share still goes ahead with the rest.
-                    share.add(downPath.replace(".DownLoad",""));
+                    picturePaths.add(downPath.replace(".DownLoad",""));
                 }else{
                     Log.i("TAG", "doInBackground: 为空");
                 }
@@ -88,6 +88,6 @@ public class DownImageAndShare extends AsyncTask {
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
         Log.i(TAG, "onPostExecute: 下载分享");
-        ShareUtil.shareSystem(share);
+        ShareUtil.shareSystem(picturePaths);
     }
 }
