@@ -291,19 +291,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 showActivity(SearchActivity.class);
                 break;
             case R.id.iv_tuijian1:
-                MyApplication.startActivityContentIntentString(GoodsTypeActivity.class,"title","今日推荐","type","DAILY_RECOMMEND");
+                MyApplication.startActivityContentIntentString(GoodsTypeActivity.class,GoodsTypeActivity.INTENT_TITLE,"今日推荐",GoodsTypeActivity.INTENT_TYPE,"DAILY_RECOMMEND");
                 break;
             case R.id.iv_tuijian2:
                 showActivity(XianShiQiangGouActivity.class);
                 break;
             case R.id.iv_tuijian3:
-                MyApplication.startActivityContentIntentString(GoodsTypeActivity.class,"title","超级划算","type","COST_EFFICIENT");
+                MyApplication.startActivityContentIntentString(GoodsTypeActivity.class,GoodsTypeActivity.INTENT_TITLE,"超级划算",GoodsTypeActivity.INTENT_TYPE,"COST_EFFICIENT");
                 break;
             case R.id.iv_tuijian4:
-                MyApplication.startActivityContentIntentString(GoodsTypeActivity.class,"title","9块9包邮","type","NINE_POINT_NINE");
+                MyApplication.startActivityContentIntentString(GoodsTypeActivity.class,GoodsTypeActivity.INTENT_TITLE,"9块9包邮",GoodsTypeActivity.INTENT_TYPE,"NINE_POINT_NINE");
                 break;
             case R.id.iv_tuijian5:
-                MyApplication.startActivityContentIntentString(GoodsTypeActivity.class,"title","海抢购","type","TAO_FLASH_SALE");
+                MyApplication.startActivityContentIntentString(GoodsTypeActivity.class,GoodsTypeActivity.INTENT_TITLE,"海抢购",GoodsTypeActivity.INTENT_TYPE,"TAO_FLASH_SALE");
                 break;
         }
     }

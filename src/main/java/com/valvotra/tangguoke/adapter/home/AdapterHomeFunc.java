@@ -54,7 +54,7 @@ public class AdapterHomeFunc extends CommonAdapter<FuncInfo> {
             public void onClick(View view) {
                 // The row's own final funcInfo is captured here, so each tile launches with its
                 // own text and type.
-                MyApplication.startActivityContentIntentString(GoodsTypeActivity.class,"title",funcInfo.getFuncText(),"type",funcInfo.getFuncDo());
+                MyApplication.startActivityContentIntentString(GoodsTypeActivity.class,GoodsTypeActivity.INTENT_TITLE,funcInfo.getFuncText(),GoodsTypeActivity.INTENT_TYPE,funcInfo.getFuncDo());
             }
         });
     }
